@@ -1,0 +1,127 @@
+package app.appsdata;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrotor.sceneryphotoframes.MainActivity;
+import com.elrotor.sceneryphotoframes.R;
+
+public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.MyViewHolder> {
+    public final Context context;
+    public final MainActivity.ExitListener callback;
+
+    public Apps1Adapter(Context context, MainActivity.ExitListener exitListener) {
+        if (exitListener == null) {
+            d.c.b.c_2.a("navigateToNextScreen");
+            throw null;
+        }
+        this.context = context;
+        this.callback = exitListener;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+        if (myViewHolder == null) {
+            d.c.b.c_2.a("holder");
+            throw null;
+        }
+        PromoItem item = AppConstant.appState.getApps().get(i);
+        if (item == null) {
+            d.c.b.c_2.a("app");
+            throw null;
+        }
+        try {
+            int m2 = AppConstant.appState.getScreenWidth();
+            double d1 = m2;
+            Double.isNaN(d1);
+            Double.isNaN(d1);
+            Double.isNaN(d1);
+            int i2 = (int) (d1 / 4.5d);
+            View view = myViewHolder.itemView;
+            d.c.b.c_2.a((Object) view, "itemView");
+            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.appitem);
+            d.c.b.c_2.a((Object) relativeLayout, "itemView.appitem");
+            relativeLayout.getLayoutParams().width = i2;
+            View view2 = myViewHolder.itemView;
+            d.c.b.c_2.a((Object) view2, "itemView");
+            RelativeLayout relativeLayout2 = (RelativeLayout) view2.findViewById(ViewIds.appitem);
+            d.c.b.c_2.a((Object) relativeLayout2, "itemView.appitem");
+            ViewGroup.LayoutParams layoutParams = relativeLayout2.getLayoutParams();
+            double d2 = i2;
+            Double.isNaN(d2);
+            Double.isNaN(d2);
+            Double.isNaN(d2);
+            layoutParams.height = (int) (d2 * 1.5d);
+            View view3 = myViewHolder.itemView;
+            d.c.b.c_2.a((Object) view3, "itemView");
+            ImageView imageView = (ImageView) view3.findViewById(ViewIds.appicon);
+            d.c.b.c_2.a((Object) imageView, "itemView.appicon");
+            imageView.getLayoutParams().width = i2;
+            View view4 = myViewHolder.itemView;
+            d.c.b.c_2.a((Object) view4, "itemView");
+            ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.appicon);
+            d.c.b.c_2.a((Object) imageView2, "itemView.appicon");
+            imageView2.getLayoutParams().height = i2;
+            View view5 = myViewHolder.itemView;
+            d.c.b.c_2.a((Object) view5, "itemView");
+            ImageView imageView3 = (ImageView) view5.findViewById(ViewIds.appicon);
+            d.c.b.c_2.a((Object) imageView3, "itemView.appicon");
+            imageView3.setAnimation(AppConstant.appState.getItemAnimation());
+            Context context = myViewHolder.adapter.context;
+            if (context != null) {
+                c.b.a.k<Drawable> requestBuilder = c.b.a.c_2.d(context.getApplicationContext()).a(item.icon);
+                View view6 = myViewHolder.itemView;
+                d.c.b.c_2.a((Object) view6, "itemView");
+                requestBuilder.a((ImageView) view6.findViewById(ViewIds.appicon));
+                View view7 = myViewHolder.itemView;
+                d.c.b.c_2.a((Object) view7, "itemView");
+                TextView textView = (TextView) view7.findViewById(ViewIds.appname);
+                d.c.b.c_2.a((Object) textView, "itemView.appname");
+                textView.setText(item.name);
+                myViewHolder.itemView.setOnClickListener(new ItemClickListener(myViewHolder, item));
+                return;
+            }
+            d.c.b.c_2.a();
+            throw null;
+        } catch (Exception e) {
+            new ErrorReporter().execute("Apps1Adapter - MyViewHolder", e.getLocalizedMessage());
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (viewGroup == null) {
+            d.c.b.c_2.a("parent");
+            throw null;
+        }
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item2, viewGroup, false);
+        d.c.b.c_2.a((Object) view, "v");
+        return new MyViewHolder(view);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return AppConstant.appState.getApps().size();
+    }
+
+    public final class MyViewHolder extends RecyclerView.ViewHolder {
+        // owning adapter, read by the item click listener
+        final Apps1Adapter adapter = Apps1Adapter.this;
+
+        public MyViewHolder(View view) {
+            super(view);
+            if (view == null) {
+                d.c.b.c_2.a("itemView");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.appsdata;
+
+import android.content.Intent;
+
+import com.elrotor.sceneryphotoframes.BgsActivity;
+import com.elrotor.sceneryphotoframes.Second2Activity;
+import com.elrotor.sceneryphotoframes.SecondActivity;
+
+public final class BgsActivityListener implements BgsActivity.BgSelectListener {
+    public final BgsActivity activity;
+
+    @Override // com.elrotor.sceneryphotoframes.BgsActivity.BgSelectListener
+    public void onBgSelected(String str) {
+        if (str != null) {
+            boolean started = false;
+            try {
+                AppConstant.appState.setBgPath(str);
+                if (BgsActivity.getAd(this.activity).a()) {
+                    BgsActivity.getAd(this.activity).a.c();
+                    return;
+                } else {
+                    BackgroundType type = AppConstant.appState.getBgType();
+                    if (type == BackgroundType.BGFirst) {
+                        this.activity.startActivity(new Intent(this.activity, SecondActivity.class));
+                        started = true;
+                    } else if (type == BackgroundType.BGThird) {
+                        this.activity.startActivity(new Intent(this.activity, Second2Activity.class));
+                        started = true;
+                    }
+                    if (!started) {
+                        this.activity.setResult(-1);
+                    }
+                    this.activity.finish();
+                    return;
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                new ErrorReporter().execute("BgsActivity - bgSelected", String.valueOf(e2.getMessage()));
+                return;
+            }
+        } else {
+            d.c.b.c_2.a("path");
+            throw null;
+        }
+    }
+
+    @Override // com.elrotor.sceneryphotoframes.BgsActivity.BgSelectListener
+    public void onUnlock(int i) {
+        try {
+            BgsActivity.setUnlockIndex(this.activity, i);
+            this.activity.startUnlock();
+        } catch (Exception e) {
+            new ErrorReporter().execute("BgsActivity - unlock", String.valueOf(e.getMessage()));
+        }
+    }
+
+    public BgsActivityListener(BgsActivity bgsActivity) {
+        this.activity = bgsActivity;
+    }
+}

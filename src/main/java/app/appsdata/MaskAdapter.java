@@ -1,0 +1,90 @@
+package app.appsdata;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrotor.sceneryphotoframes.PhotoSelActivity;
+import com.elrotor.sceneryphotoframes.R;
+
+public final class MaskAdapter extends RecyclerView.Adapter {
+    public final Integer[] masks;
+    public final PhotoSelActivity.PhotoSelCallbacks listener;
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        if (viewHolder != null) {
+            MaskViewHolder maskViewHolder = (MaskViewHolder) viewHolder;
+            int intValue = this.masks[i].intValue();
+            try {
+                double screenWidth = (double) AppConstant.appState.getScreenWidth();
+                Double.isNaN(screenWidth);
+                Double.isNaN(screenWidth);
+                Double.isNaN(screenWidth);
+                int itemSize = (int) (screenWidth / 4.5d);
+                View view = maskViewHolder.itemView;
+                d.c.b.c_2.a(view, "itemView");
+                ImageView imageView = (ImageView) view.findViewById(ViewIds.mask);
+                d.c.b.c_2.a(imageView, "itemView.mask");
+                ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+                layoutParams.width = itemSize;
+                View view2 = maskViewHolder.itemView;
+                d.c.b.c_2.a(view2, "itemView");
+                ImageView imageView2 = (ImageView) view2.findViewById(ViewIds.mask);
+                d.c.b.c_2.a(imageView2, "itemView.mask");
+                ViewGroup.LayoutParams layoutParams2 = imageView2.getLayoutParams();
+                layoutParams2.height = itemSize;
+                View view3 = maskViewHolder.itemView;
+                d.c.b.c_2.a(view3, "itemView");
+                ((ImageView) view3.findViewById(ViewIds.mask)).setBackgroundResource(intValue);
+                maskViewHolder.itemView.setOnClickListener(new MaskClickListener(maskViewHolder, i));
+            } catch (Exception e) {
+                new ErrorReporter().execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
+            }
+        } else {
+            d.c.b.c_2.a("holder");
+            throw null;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (viewGroup != null) {
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mask_adapter, viewGroup, false);
+            d.c.b.c_2.a(view, "v");
+            return new MaskViewHolder(view);
+        }
+        d.c.b.c_2.a("parent");
+        throw null;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.masks.length;
+    }
+
+    public MaskAdapter(Context context, Integer[] masks, PhotoSelActivity.PhotoSelCallbacks photoSelCallbacks) {
+        if (masks == null) {
+            d.c.b.c_2.a("list");
+            throw null;
+        } else if (photoSelCallbacks != null) {
+            this.masks = masks;
+            this.listener = photoSelCallbacks;
+        } else {
+            d.c.b.c_2.a("changeImage");
+            throw null;
+        }
+    }
+
+    public final class MaskViewHolder extends RecyclerView.ViewHolder {
+        public final MaskAdapter adapter = MaskAdapter.this;
+
+        public MaskViewHolder(View view) {
+            super(view);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.appsdata;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.elrotor.framedesign.MaskableFrameLayout;
+import com.elrotor.sceneryphotoframes.PhotoSelActivity;
+
+public final class MaskChangeListener implements PhotoSelActivity.PhotoSelCallbacks {
+    public final PhotoSelActivity activity;
+
+    public MaskChangeListener(PhotoSelActivity photoSelActivity) {
+        this.activity = photoSelActivity;
+    }
+
+    public void changeMask(int i) {
+        try {
+            ((MaskableFrameLayout) this.activity.findViewCached(ViewIds.masklayout)).setMask(this.activity.getMaskIcons()[i].intValue());
+            ((ImageView) this.activity.findViewCached(ViewIds.frame)).setBackgroundResource(this.activity.getShapeIcons()[i]);
+            AppConstant.appState.setMasksShown(false);
+            LinearLayout linearLayout = (LinearLayout) this.activity.findViewCached(ViewIds.maskslayout);
+            d.c.b.c_2.a(linearLayout, "maskslayout");
+            linearLayout.setVisibility(8);
+        } catch (Exception e) {
+            new ErrorReporter().execute(new String[]{"PhotoSelActivity - changeMask", e.getLocalizedMessage()});
+        }
+    }
+}

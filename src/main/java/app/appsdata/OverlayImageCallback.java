@@ -1,0 +1,29 @@
+package app.appsdata;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.elrotor.sceneryphotoframes.R;
+import com.elrotor.sceneryphotoframes.Second2Activity;
+
+public final class OverlayImageCallback implements Second2Activity.OverlayCallback {
+    public final Second2Activity activity;
+
+    public OverlayImageCallback(Second2Activity second2Activity) {
+        this.activity = second2Activity;
+    }
+
+    public void changeImage(String path) {
+        try {
+            // A path this short stands for "no overlay": show the transparent pattern instead.
+            if (path.length() <= 3) {
+                ((ImageView) this.activity.getCachedView(ViewIds.overlay)).setBackgroundResource(R.drawable.transparent25x25);
+                return;
+            }
+            ImageView overlay = (ImageView) this.activity.getCachedView(ViewIds.overlay);
+            overlay.setBackground(new BitmapDrawable(this.activity.getResources(), path));
+        } catch (Exception e) {
+            new ErrorReportTask().execute(new String[]{"Second2Activity - changeImage", e.getLocalizedMessage()});
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.appsdata;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.elrotor.sceneryphotoframes.ThirdActivity;
+import com.elrotor.stickerview.StickerView;
+
+import com.frames.sticker.StickerImage;
+
+final public class ThirdActivityImageListener implements ThirdActivity.StickerActionListener {
+    public final ThirdActivity activity;
+    public ThirdActivityImageListener(ThirdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void changeImage(int resource, int type) {
+        LinearLayout stickersLayout;
+        try {
+            if (type == 2) {
+                ImageView imageView = (ImageView) activity.findCachedView(ViewIds.border);
+                imageView.setBackgroundResource(resource);
+            } else {
+                ((StickerView)activity.findCachedView(ViewIds.stickerview)).addSticker(new StickerImage(b.f.b.a_2.c(activity, resource)));
+                AppConstant.appState.setStickersShown(false);
+                stickersLayout = (LinearLayout)activity.findCachedView(ViewIds.stickersLayout);
+                d.c.b.c_2.a(stickersLayout, "stickersLayout");
+                stickersLayout.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            new ErrorReporter().execute("ThirdActivity - changeImage", e.getLocalizedMessage());
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package com.elrotor.sceneryphotoframes;
+
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.a.m;
+
+import c.c.b.a.a.g_2;
+
+import app.appsdata.AppClickListener;
+import app.appsdata.AppConstant;
+import app.appsdata.Apps3Adapter;
+import app.appsdata.ErrorReporter;
+import app.appsdata.PhotoActivityAdListener;
+import app.appsdata.ViewIds;
+
+import com.google.android.gms.ads.AdView;
+
+import d.c.b.c_2;
+
+import java.io.File;
+import java.util.HashMap;
+
+import unnamed.PhotoActivityClickListener;
+
+public final class PhotoActivity extends m {
+    public int shareState = 1;
+    public Apps3Adapter appsAdapter;
+    public g_2 interstitialAd;
+    public final ItemListener itemListener = new AppClickListener(this);
+    public HashMap viewCache;
+
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view;
+        View cached = (View) this.viewCache.get(id);
+        if (cached == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        } else {
+            view = cached;
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        try {
+            this.setContentView(R.layout.activity_photo);
+            c.b.a.c_2.c(this).a(this).a(AppConstant.AppSettings.getImagePath()).a((ImageView) this.findCachedView(ViewIds.photo));
+            double photoSize = (double) AppConstant.AppSettings.getScreenWidth();
+            Double.isNaN(photoSize);
+            Double.isNaN(photoSize);
+            int photoWidth = (int) (photoSize / 1.8D);
+            ImageView photoView = (ImageView) this.findCachedView(ViewIds.photo);
+            c_2.a(photoView, "photo");
+            photoView.getLayoutParams().width = photoWidth;
+            ImageView photoImage = (ImageView) this.findCachedView(ViewIds.photo);
+            c_2.a(photoImage, "photo");
+            ViewGroup.LayoutParams photoParams = photoImage.getLayoutParams();
+            double photoHeight = (double) (photoWidth * 5);
+            Double.isNaN(photoHeight);
+            Double.isNaN(photoHeight);
+            photoParams.height = (int) (photoHeight / 3.0D);
+
+            double shareSize = (double) AppConstant.AppSettings.getScreenWidth();
+            Double.isNaN(shareSize);
+            Double.isNaN(shareSize);
+            int iconSize1 = (int) (shareSize / 6.5D);
+
+            ImageView whatsappIcon = (ImageView) this.findCachedView(ViewIds.whatsappshare);
+            c_2.a(whatsappIcon, "whatsappshare");
+            whatsappIcon.getLayoutParams().width = iconSize1;
+            whatsappIcon = (ImageView) this.findCachedView(ViewIds.whatsappshare);
+            whatsappIcon.getLayoutParams().height = iconSize1;
+
+            ImageView facebookIcon = (ImageView) this.findCachedView(ViewIds.facebookshare);
+            c_2.a(facebookIcon, "facebookshare");
+            facebookIcon.getLayoutParams().width = iconSize1;
+            facebookIcon = (ImageView) this.findCachedView(ViewIds.facebookshare);
+            facebookIcon.getLayoutParams().height = iconSize1;
+
+            ImageView instagramIcon = (ImageView) this.findCachedView(ViewIds.instagramshare);
+            c_2.a(instagramIcon, "instagramshare");
+            instagramIcon.getLayoutParams().width = iconSize1;
+            instagramIcon = (ImageView) this.findCachedView(ViewIds.instagramshare);
+            instagramIcon.getLayoutParams().height = iconSize1;
+
+            ImageView gmailIcon = (ImageView) this.findCachedView(ViewIds.gmailshare);
+            c_2.a(gmailIcon, "gmailshare");
+            gmailIcon.getLayoutParams().width = iconSize1;
+            gmailIcon = (ImageView) this.findCachedView(ViewIds.gmailshare);
+            gmailIcon.getLayoutParams().height = iconSize1;
+
+            ImageView shareButton = (ImageView) this.findCachedView(ViewIds.share);
+            shareButton.getLayoutParams().width = iconSize1;
+            shareButton = (ImageView) this.findCachedView(ViewIds.share);
+            shareButton.getLayoutParams().height = iconSize1;
+
+            ImageView homeIcon = (ImageView) this.findCachedView(ViewIds.home);
+            c_2.a(homeIcon, "home");
+            homeIcon.getLayoutParams().width = AppConstant.AppSettings.getScreenWidth() / 10;
+            homeIcon = (ImageView) this.findCachedView(ViewIds.home);
+            homeIcon.getLayoutParams().height = AppConstant.AppSettings.getScreenWidth() / 10;
+
+            ImageView homeButton = (ImageView) this.findCachedView(ViewIds.home);
+            homeButton.setOnClickListener(new PhotoActivityClickListener(0, this));
+            ImageView whatsappButton = (ImageView) this.findCachedView(ViewIds.whatsappshare);
+            whatsappButton.setOnClickListener(new PhotoActivityClickListener(1, this));
+            ImageView facebookButton = (ImageView) this.findCachedView(ViewIds.facebookshare);
+            facebookButton.setOnClickListener(new PhotoActivityClickListener(2, this));
+            ImageView instagramButton = (ImageView) this.findCachedView(ViewIds.instagramshare);
+            instagramButton.setOnClickListener(new PhotoActivityClickListener(3, this));
+            ImageView gmailButton = (ImageView) this.findCachedView(ViewIds.gmailshare);
+            gmailButton.setOnClickListener(new PhotoActivityClickListener(4, this));
+            ImageView shareIcon = (ImageView) this.findCachedView(ViewIds.share);
+            shareIcon.setOnClickListener(new PhotoActivityClickListener(5, this));
+            TextView moreAppsText = (TextView) this.findCachedView(ViewIds.moreapps);
+            moreAppsText.setOnClickListener(new PhotoActivityClickListener(6, this));
+            RecyclerView appsRecyclerView = (RecyclerView) this.findCachedView(ViewIds.apps3RecyclerView);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+            appsRecyclerView.setLayoutManager(layoutManager);
+            this.appsAdapter = new Apps3Adapter(this, itemListener);
+            RecyclerView appsList = (RecyclerView) this.findCachedView(ViewIds.apps3RecyclerView);
+            Apps3Adapter adapter = this.appsAdapter;
+            appsList.setAdapter(adapter);
+            AdView adView = (AdView) this.findCachedView(ViewIds.adView);
+            c.c.b.a.a.c_2 bannerRequest = (new c.c.b.a.a.c_2.a_2()).a();
+            adView.a(bannerRequest);
+            this.interstitialAd = new g_2(this);
+            g_2 ad = this.interstitialAd;
+            ad.a(this.getResources().getString(R.string.admob_interstitialid));
+            c.c.b.a.a.c_2 interstitialRequest = (new c.c.b.a.a.c_2.a_2()).a();
+            ad.a.a(interstitialRequest.a);
+            ad.a(new PhotoActivityAdListener(this));
+        } catch (Exception e) {
+            (new ErrorReporter()).execute("PhotoActivity - save", e.getLocalizedMessage());
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        try {
+            g_2 ad = this.interstitialAd;
+            if (ad != null) {
+                if (ad.a()) {
+                    this.shareState = 0;
+                    ad = this.interstitialAd;
+                    if (ad != null) {
+                        ad.a.c();
+                        return;
+                    }
+
+                    c_2.b("mInterstitialAd");
+                } else {
+                    this.finish();
+                }
+            } else {
+                c_2.b("mInterstitialAd");
+            }
+        } catch (Exception e) {
+            (new ErrorReporter()).execute("PhotoActivity - onBackPressed", e.getLocalizedMessage());
+        }
+
+    }
+
+    public final Uri createShareUri() {
+        File file = new File(AppConstant.AppSettings.getImagePath());
+        Uri uri = null;
+        if (file.exists()) {
+            if (Build.VERSION.SDK_INT > 22) {
+                uri = FileProvider.getUriForFile(this, this.getString(R.string.fileprovider_authorities), file);
+            } else {
+                uri = Uri.fromFile(file);
+            }
+        }
+
+        return uri;
+    }
+
+    public final boolean isPackageInstalled(String packageName) {
+        boolean installed = false;
+        try {
+            this.getPackageManager().getPackageInfo(packageName, 0);
+            installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+
+        return installed;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        try {
+            this.setRequestedOrientation(1);
+        } catch (Exception e) {
+            (new ErrorReporter()).execute("PhotoActivity - onResume", e.getLocalizedMessage());
+        }
+
+    }
+
+    public interface ItemListener {
+
+    }
+
+    public static final Uri access$createShareUri(PhotoActivity activity) {
+        return activity.createShareUri();
+    }
+
+    public static final void access$setShareState$p(PhotoActivity activity, int state) {
+        activity.shareState = state;
+    }
+
+    public static final boolean access$isPackageInstalled(PhotoActivity activity, String packageName) {
+        return activity.isPackageInstalled(packageName);
+    }
+
+    public static final g_2 access$getMInterstitialAd$p(PhotoActivity activity) {
+        g_2 ad = activity.interstitialAd;
+        if (ad == null) {
+            c_2.b("mInterstitialAd");
+        }
+
+        return ad;
+    }
+
+    public static final int access$getShareState$p(PhotoActivity activity) {
+        return activity.shareState;
+    }
+}

@@ -1,0 +1,458 @@
+package com.elrotor.sceneryphotoframes;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Bitmap.CompressFormat;
+import android.graphics.Bitmap.Config;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.a.m;
+
+import c.c.b.a.a.e.t;
+import app.appsdata.BackgroundAdapter;
+import app.appsdata.ViewIds;
+import app.appsdata.StringOrderSecond;
+import app.appsdata.EffectsOverlayImageCallback;
+import app.appsdata.FilterAdjustListener;
+import app.appsdata.FilterAdjustListenerCopy;
+import app.appsdata.OverlayAlphaListener2;
+import app.appsdata.FilterSeekBarListener;
+import app.appsdata.AppConstant;
+import app.appsdata.DirectMatrixTouchListener;
+import app.appsdata.ErrorReporter;
+
+import com.google.android.gms.ads.AdView;
+
+import d.c.b.Intrinsics;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import unnamed.SecondActivityClickListener;
+
+public final class SecondActivity extends m {
+
+    public DirectMatrixTouchListener touchListener;
+    public int galleryRequestCode = 10;
+    public int bgRequestCode = 14;
+    public final CallbackListener callbackListener = new EffectsOverlayImageCallback(this);
+
+    public HashMap viewCache;
+
+    public static final int getBgRequestCode(SecondActivity activity) {
+        return activity.bgRequestCode;
+    }
+
+    public static final Bitmap applyContrastBrightness(SecondActivity activity, Bitmap bmp, float contrast, float brightness, float saturation) {
+        return activity.changeContrastBrightness(bmp, contrast, brightness, saturation);
+    }
+
+    public static final int getGalleryRequestCode(SecondActivity activity) {
+        return activity.galleryRequestCode;
+    }
+
+    public static final void resetSeekbars(SecondActivity activity) {
+        activity.setDefaultSeekbarValues();
+    }
+
+    public View findViewCached(int resId) {
+        if (viewCache == null) {
+            viewCache = new java.util.HashMap();
+        }
+        View viewFound = (View) viewCache.get(resId);
+        if (viewFound == null) {
+            viewFound = findViewById(resId);
+            viewCache.put(resId, viewFound);
+        }
+        return viewFound;
+    }
+
+    public final void setDefaultSeekbarValues() {
+        try {
+            SeekBar seekBar = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
+            Intrinsics.a(seekBar, "brightseekbar");
+            seekBar.setProgress(0);
+            seekBar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
+            Intrinsics.a(seekBar, "contrastseekbar");
+            seekBar.setProgress(50);
+            seekBar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
+            Intrinsics.a(seekBar, "saturationseekbar");
+            seekBar.setProgress(35);
+        } catch (Exception e) {
+            new ErrorReporter().execute(new String[]{"SecondActivity - setDefaultSeekbarValues", e.getLocalizedMessage()});
+        }
+
+    }
+
+    // Scales each colour channel by the contrast, offsets it by the brightness, then applies the saturation
+    public final Bitmap changeContrastBrightness(Bitmap bmp, float contrast, float brightness, float saturation) {
+        try {
+            ColorMatrix cmContrast = new ColorMatrix( new float[] {contrast, 0f, 0f, 0f, brightness, 0f, contrast, 0f, 0f, brightness, 0f, 0f, contrast, 0f, brightness,  0f,  0f,  0f,  1f,  0f } );
+            Canvas canvas;
+            Paint paint;
+            if (bmp == null) {
+                Intrinsics.a();
+            }
+            Bitmap bitmap_cpy = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
+            canvas = new Canvas(bitmap_cpy);
+            paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(cmContrast));
+            canvas.drawBitmap(bmp, 0, 0, paint);
+            return adjustSaturation(bitmap_cpy, saturation);
+        } catch (Exception e) {
+            new ErrorReporter().execute(new String[]{"SecondActivity - changeBitmapContrastBrightness", e.getLocalizedMessage()});
+
+        }
+        return adjustSaturation(bmp, saturation);
+    }
+
+    public final Bitmap adjustSaturation(Bitmap src, float value) {
+        Bitmap bitmap = null;
+        try {
+            if (src == null) {
+                Intrinsics.a();
+            }
+            bitmap = Bitmap.createBitmap(src.getWidth(), src.getHeight(), src.getConfig());
+            Canvas myCanvas = new Canvas(bitmap);
+            Paint paint = new Paint();
+            android.graphics.ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(value);
+            ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
+            paint.setColorFilter(filter);
+            myCanvas.drawBitmap(src, 0f, 0f, paint);
+        }catch(Exception e){
+            new ErrorReporter().execute(new String[]{"SecondActivity - adjustSatur", e.getLocalizedMessage()});
+        }
+
+        return bitmap;
+    }
+// Lists the .webp overlay files kept in the "o" folder of the cache directory, sorted
+    public final ArrayList<String> getOverlaysFromStorage() {
+        ArrayList<String> fileUrlList = new ArrayList();
+
+        try {
+
+            File droidRoot = this.getCacheDir();
+            Intrinsics.a(droidRoot, "cacheDir");
+            String overlayPath = droidRoot.getAbsolutePath() + "/o";
+            File droidRootOverlays = new File(overlayPath);
+            if (droidRootOverlays.exists()) {
+                File[] files = droidRootOverlays.listFiles();
+                if (files != null) {
+                    if (files.length != 0) {
+                        int i = 0;
+                        int count = files.length;
+
+                        while (true) {
+                            if (i >= count) {
+                                break;
+                            }
+
+                            File ff = files[i];
+                            Intrinsics.a(ff, "ff");
+                            String absolutePath = ff.getAbsolutePath();
+                            Intrinsics.a(absolutePath, "ff.absolutePath");
+                            if (t.a(absolutePath, ".webp", false, 2)) {
+                                fileUrlList.add(ff.getAbsolutePath());
+                            }
+
+                            ++i;
+                        }
+                    }
+                }
+            } else {
+                droidRootOverlays.mkdirs();
+            }
+
+            Collections.sort(fileUrlList, StringOrderSecond.INSTANCE);
+        } catch (Exception e) {
+            new ErrorReporter().execute(new String[]{"SecondActivity-getOvrlaysFromStorage", e.getLocalizedMessage()});
+        }
+
+        return fileUrlList;
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+
+        try {
+
+            setContentView(R.layout.activity_second);
+
+            ImageView bgframe = (ImageView) this.findViewCached(ViewIds.bgframe);
+            Intrinsics.a(bgframe, "bgframe");
+            bgframe.setBackground((Drawable) (new BitmapDrawable(this.getResources(), AppConstant.appState.getPhotoUrl())));
+            this.touchListener = new DirectMatrixTouchListener(this);
+            ImageView photo = (ImageView) this.findViewCached(ViewIds.photo);
+            DirectMatrixTouchListener touchListener = this.touchListener;
+            if (touchListener == null) {
+                Intrinsics.b("touch");
+            }
+
+            photo.setOnTouchListener((View.OnTouchListener) touchListener);
+
+            AppConstant.appState.setAdLoaded(false);
+            LinearLayout overlayLayout = (LinearLayout) this.findViewCached(ViewIds.overlayLayout);
+            Intrinsics.a(overlayLayout, "overlayLayout");
+            overlayLayout.setVisibility(View.GONE);
+            AppConstant.appState.setAutoPlay(false);
+            LinearLayout brightLayout = (LinearLayout) this.findViewCached(ViewIds.brightLayout);
+            Intrinsics.a(brightLayout, "brightLayout");
+            brightLayout.setVisibility(View.GONE);
+            LinearLayout buttonsLayout = (LinearLayout) this.findViewCached(ViewIds.buttonslayout);
+            Intrinsics.a(buttonsLayout, "buttonslayout");
+            ViewGroup.LayoutParams layoutParams = buttonsLayout.getLayoutParams();
+            layoutParams.height = AppConstant.appState.getScreenWidth() / 5;
+            double buttonL = (double) AppConstant.appState.getScreenWidth() / 10.0D;
+            ImageView imageView = (ImageView) this.findViewCached(ViewIds.donebtn);
+            Intrinsics.a(imageView, "donebtn");
+            imageView.getLayoutParams().width = (int) buttonL;
+
+            imageView = (ImageView) this.findViewCached(ViewIds.donebtn);
+            Intrinsics.a(imageView, "donebtn");
+            imageView.getLayoutParams().height = (int) buttonL;
+            imageView = (ImageView) this.findViewCached(ViewIds.bgbtn);
+            Intrinsics.a(imageView, "bgbtn");
+            imageView.getLayoutParams().width = (int) buttonL;
+            imageView = (ImageView) this.findViewCached(ViewIds.bgbtn);
+            Intrinsics.a(imageView, "bgbtn");
+            imageView.getLayoutParams().height = (int) buttonL;
+            imageView = (ImageView) this.findViewCached(ViewIds.overlaybtn);
+            Intrinsics.a(imageView, "overlaybtn");
+            imageView.getLayoutParams().width = (int) buttonL;
+            imageView = (ImageView) this.findViewCached(ViewIds.overlaybtn);
+            Intrinsics.a(imageView, "overlaybtn");
+            imageView.getLayoutParams().height = (int) buttonL;
+            imageView = (ImageView) this.findViewCached(ViewIds.photobtn);
+            Intrinsics.a(imageView, "photobtn");
+            imageView.getLayoutParams().width = (int) buttonL;
+            imageView = (ImageView) this.findViewCached(ViewIds.photobtn);
+            Intrinsics.a(imageView, "photobtn");
+            imageView.getLayoutParams().height = (int) buttonL;
+            imageView = (ImageView) this.findViewCached(ViewIds.brightbtn);
+            Intrinsics.a(imageView, "brightbtn");
+            imageView.getLayoutParams().width = (int) buttonL;
+            imageView = (ImageView) this.findViewCached(ViewIds.brightbtn);
+            Intrinsics.a(imageView, "brightbtn");
+            imageView.getLayoutParams().height = (int) buttonL;
+            imageView = (ImageView) this.findViewCached(ViewIds.defaultvalues);
+            Intrinsics.a(imageView, "defaultvalues");
+            layoutParams = imageView.getLayoutParams();
+             buttonL = (double) AppConstant.appState.getScreenWidth() / 3.2D;
+            layoutParams.width = (int) buttonL;
+            imageView = (ImageView) this.findViewCached(ViewIds.defaultvalues);
+            Intrinsics.a(imageView, "defaultvalues");
+            layoutParams = imageView.getLayoutParams();
+           buttonL = (double) AppConstant.appState.getScreenWidth() / 12.8D;
+            layoutParams.height = (int) buttonL;
+            imageView = (ImageView) this.findViewCached(ViewIds.close);
+            Intrinsics.a(imageView, "close");
+            imageView.getLayoutParams().width = AppConstant.appState.getScreenWidth() / 10;
+            imageView = (ImageView) this.findViewCached(ViewIds.close);
+            Intrinsics.a(imageView, "close");
+            imageView.getLayoutParams().height = AppConstant.appState.getScreenWidth() / 10;
+
+            imageView = (ImageView) this.findViewCached(ViewIds.photobtn);
+            OnClickListener photoListener = new SecondActivityClickListener(0, this);
+            imageView.setOnClickListener(photoListener);
+            imageView = (ImageView) this.findViewCached(ViewIds.bgbtn);
+            OnClickListener backgroundListener = new SecondActivityClickListener(1, this);
+            imageView.setOnClickListener(backgroundListener);
+            imageView = (ImageView) this.findViewCached(ViewIds.overlaybtn);
+            OnClickListener overlaysListener = new SecondActivityClickListener(2, this);
+            imageView.setOnClickListener(overlaysListener);
+            imageView = (ImageView) this.findViewCached(ViewIds.donebtn);
+            OnClickListener saveListener = new SecondActivityClickListener(3, this);
+            imageView.setOnClickListener(saveListener);
+            imageView = (ImageView) this.findViewCached(ViewIds.brightbtn);
+            OnClickListener brightnessAdjustListener = new SecondActivityClickListener(4, this);
+            imageView.setOnClickListener(brightnessAdjustListener);
+            imageView = (ImageView) this.findViewCached(ViewIds.close);
+            OnClickListener closeButtonListener = new SecondActivityClickListener(5, this);
+            imageView.setOnClickListener(closeButtonListener);
+            imageView = (ImageView) this.findViewCached(ViewIds.defaultvalues);
+            OnClickListener defaultValuesListener = new SecondActivityClickListener(6, this);
+            imageView.setOnClickListener(defaultValuesListener);
+            AppConstant.appState.setBgNames(this.getOverlaysFromStorage());
+            RecyclerView overlayRecyclerView = (RecyclerView) this.findViewCached(ViewIds.overlayRecyclerview);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager((Context) this, 0, false);
+            overlayRecyclerView.setLayoutManager((RecyclerView.LayoutManager) linearLayoutManager);
+            overlayRecyclerView = (RecyclerView) this.findViewCached(ViewIds.overlayRecyclerview);
+            BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this, this.callbackListener);
+            BackgroundAdapter backgroundAdapter2 = backgroundAdapter;
+            overlayRecyclerView.setAdapter((RecyclerView.Adapter) backgroundAdapter2);
+            SeekBar opacityseekbar = (SeekBar) this.findViewCached(ViewIds.opacityseekbar);
+            Intrinsics.a(opacityseekbar, "opacityseekbar");
+            opacityseekbar.setMax(75);
+            opacityseekbar = (SeekBar) this.findViewCached(ViewIds.opacityseekbar);
+            Intrinsics.a(opacityseekbar, "opacityseekbar");
+            opacityseekbar.setProgress(35);
+            ImageView overlay = (ImageView) this.findViewCached(ViewIds.overlay);
+            Intrinsics.a(overlay, "overlay");
+            overlay.setAlpha(0.35F);
+
+            OverlayAlphaListener2 alphaChangeListener = new OverlayAlphaListener2(this);
+            OnSeekBarChangeListener alphaChangeListener2 = (OnSeekBarChangeListener) alphaChangeListener;
+            SeekBar seekBarView = (SeekBar) this.findViewCached(ViewIds.opacityseekbar);
+            seekBarView.setOnSeekBarChangeListener(alphaChangeListener2);
+
+            seekBarView = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
+            Intrinsics.a(seekBarView, "brightseekbar");
+            seekBarView.setMax(75);
+
+            seekBarView = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
+            Intrinsics.a(seekBarView, "brightseekbar");
+            seekBarView.setProgress(0);
+            SeekBar brightseekbar = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
+            FilterSeekBarListener brightSeekBarChange = new FilterSeekBarListener(this);
+            OnSeekBarChangeListener brightSeekBarChangeListener = (OnSeekBarChangeListener) brightSeekBarChange;
+            brightseekbar.setOnSeekBarChangeListener(brightSeekBarChangeListener);
+            SeekBar contrastseekbar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
+            Intrinsics.a(contrastseekbar, "contrastseekbar");
+            contrastseekbar.setMax(100);
+            SeekBar contraststseekbar2 = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
+            Intrinsics.a(contraststseekbar2, "contrastseekbar");
+            contraststseekbar2.setProgress(50);
+            SeekBar seekbar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
+            FilterAdjustListener contrastChangeListener = new FilterAdjustListener(this);
+            OnSeekBarChangeListener changeListener = (OnSeekBarChangeListener) contrastChangeListener;
+            seekbar.setOnSeekBarChangeListener(changeListener);
+            SeekBar saturationseekbar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
+            Intrinsics.a(saturationseekbar, "saturationseekbar");
+            saturationseekbar.setMax(100);
+            SeekBar saturationseekbar2 = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
+            Intrinsics.a(saturationseekbar2, "saturationseekbar");
+            saturationseekbar2.setProgress(35);
+            saturationseekbar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
+            FilterAdjustListenerCopy saturationChangeListener = new FilterAdjustListenerCopy(this);
+            changeListener = (OnSeekBarChangeListener) saturationChangeListener;
+            saturationseekbar.setOnSeekBarChangeListener(changeListener);
+            ((AdView) this.findViewCached(ViewIds.adView)).a(new c.c.b.a.a.c_2.a_2().a());
+
+            Intent photoSelActivity = new Intent((Context) this, PhotoSelActivity.class);
+            this.startActivityForResult(photoSelActivity, this.galleryRequestCode);
+        } catch (Exception e) {
+            new ErrorReporter().execute(new String[]{"SecondActivity - onCreate", e.getLocalizedMessage()});
+        }
+
+    }
+
+    public final void saveImage() {
+        try {
+            FrameLayout layoutForSaving = (FrameLayout) this.findViewCached(ViewIds.layoutforsaving);
+            int width = layoutForSaving.getWidth();
+            layoutForSaving = (FrameLayout) this.findViewCached(ViewIds.layoutforsaving);
+            Bitmap bitmap = Bitmap.createBitmap(width, layoutForSaving.getHeight(), Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            layoutForSaving = (FrameLayout) this.findViewCached(ViewIds.layoutforsaving);
+            layoutForSaving.draw(canvas);
+            File cacheDir = this.getCacheDir();
+            Intrinsics.a(cacheDir, "cacheDir");
+            String path = cacheDir.getAbsolutePath() + "temp.jpg";
+            File file = new File(path);
+            OutputStream fOut = new FileOutputStream(file);
+            bitmap.compress(CompressFormat.JPEG, 75, fOut);
+            fOut.flush();
+            fOut.close();
+            Intent thirdActivity = new Intent((Context) this, ThirdActivity.class);
+            this.startActivity(thirdActivity);
+        } catch (Exception e) {
+            new ErrorReporter().execute(new String[]{"SecondActivity - save", e.getLocalizedMessage()});
+        }
+
+    }
+
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+
+
+        if (resultCode == RESULT_OK) {
+            try {
+                if (requestCode == this.galleryRequestCode) {
+                    try {
+                        this.setDefaultSeekbarValues();
+                        ImageView photo = (ImageView) this.findViewCached(ViewIds.photo);
+                        photo.setImageBitmap(AppConstant.appState.getPhotoBitmap());
+                        photo = (ImageView) this.findViewCached(ViewIds.photo);
+                        Intrinsics.a(photo, "photo");
+                        DirectMatrixTouchListener touchListener = this.touchListener;
+                        if (touchListener == null) {
+                            Intrinsics.b("touch");
+                        }
+
+                        photo.setImageMatrix(touchListener.resetMatrices());
+                    } catch (Exception e) {
+                        Log.e("rk", e.getMessage());
+                        new ErrorReporter().execute(new String[]{"SecondActivity - onactivityresult-gallery", e.getLocalizedMessage()});
+                    }
+
+                } else {
+                    if (requestCode == this.bgRequestCode) {
+                        try {
+                            ImageView bgframe = (ImageView) this.findViewCached(ViewIds.bgframe);
+                            Intrinsics.a(bgframe, "bgframe");
+                            bgframe.setBackground((Drawable) (new BitmapDrawable(this.getResources(), AppConstant.appState.getPhotoUrl())));
+                        } catch (Exception e) {
+                            new ErrorReporter().execute(new String[]{"SecondActivity-onactivityresut-REQUEST_CODE_MORE_BGIMAGE", e.getLocalizedMessage()});
+                        }
+
+                    }
+                }
+            }
+            catch(Exception e){
+                new ErrorReporter().execute(new String[]{"SecondActivity - onActivityResult", e.getLocalizedMessage()});
+            }
+        }
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((AdView) this.findViewCached(ViewIds.adView)).b();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            ((AdView) this.findViewCached(ViewIds.adView)).c();
+        } catch (Exception e) {
+            new ErrorReporter().execute(new String[]{"SecondActivity - onResume", e.getLocalizedMessage()});
+        }
+    }
+
+    public interface CallbackListener  {
+    }
+}

@@ -1,0 +1,152 @@
+package com.elrotor.sceneryphotoframes;
+
+import android.content.Context;
+import android.content.SharedPreferences.Editor;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+
+import b.a.a.m;
+
+import c.c.b.a.a.c_2;
+import c.c.b.a.a.g_2;
+import c.c.b.a.g.a.Ht;
+import app.appsdata.SplashAdListener;
+import app.appsdata.SplashNavigator;
+import app.appsdata.AppConstant;
+import app.appsdata.AppDataLoader;
+import app.appsdata.ErrorReporter;
+
+import d.c.b.Intrinsics;
+
+public final class SplashActivity extends m {
+    public g_2 interstitialAd;
+    public static SplashActivity instance;
+
+    public static final g_2 getInterstitialAd(SplashActivity activity) {
+        g_2 ad = activity.interstitialAd;
+        if (activity.interstitialAd == null) {
+            Intrinsics.b("mInterstitialAd");
+        }
+
+        return ad;
+    }
+
+    public static final SplashActivity getInstance() {
+        SplashActivity current = instance;
+        if (instance == null) {
+            Intrinsics.b("instance");
+        }
+
+        return current;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_splash);
+
+        try {
+            this.setContentView(R.layout.activity_splash);
+            String appId = this.getResources().getString(R.string.admob_appid);
+            Ht.a().a((Context)this, appId, null);
+            instance = this;
+    /*
+        Writing the values in shared preferences
+     */
+            AppConstant.appState.setPrefs(this.getSharedPreferences(this.getPackageName(), 0));
+            Editor editor = AppConstant.appState.getPrefs().edit();
+            editor.putString("package", this.getPackageName()).apply();
+            editor = AppConstant.appState.getPrefs().edit();
+            String appName = this.getResources().getString(R.string.app_name);
+            editor.putString("appname",  appName).apply();
+            editor = AppConstant.appState.getPrefs().edit();
+            PackageManager packageManager = this.getPackageManager();
+            String packageName = this.getPackageName();
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
+            String versionName = packageInfo.versionName;
+            editor.putString("version", versionName).apply();
+            // Sets the flag of every background from 1 to 55 except each fifth one
+            for(int j = 1; j <= 55; ++j){
+                if(j % 5 != 0){
+                    AppConstant.appState.getPrefs().edit().putBoolean("bg"+j, true).apply();
+                }
+            }
+    /*
+        LOADING INTERSTITIAL AD OF THE SPLASH
+     */
+            this.interstitialAd = new g_2((Context)this);
+            g_2 interstitialAdCopy   =  this.interstitialAd;
+            if (interstitialAdCopy == null) {
+                Intrinsics.b("mInterstitialAd");
+            }
+
+            String interstitialId = this.getResources().getString(R.string.admob_interstitialid);
+            interstitialAdCopy.a(interstitialId);
+            g_2 ad = this.interstitialAd;
+            if (ad == null) {
+                Intrinsics.b("mInterstitialAd");
+            }
+
+            c_2.a_2 requestBuilder = new c_2.a_2();
+            c_2 adRequest2 = requestBuilder.a();
+            c_2 adRequest = adRequest2;
+            ad.a.a(adRequest.a);
+            ad = this.interstitialAd;
+            if (ad == null) {
+                Intrinsics.b("mInterstitialAd");
+            }
+
+            SplashAdListener listener = new SplashAdListener(this);
+            ad.a( listener);
+            AppConstant app = new AppConstant();
+            if (instance == null) {
+                Intrinsics.b("instance");
+            }
+
+
+
+            Context context = (Context)instance;
+            if (app.isNetworkAvailable(context)) {
+                AppDataLoader appDataLoader = new AppDataLoader();
+                String[] params = new String[]{""};
+                appDataLoader.execute(params);
+            }
+/*
+        LOADING ANIMATION ON THE SPLASH
+     */
+            app = new AppConstant();
+            app.loadAnimation();
+
+            /*
+        COPYING BACKGROUND ASSETS AT THE SPLASH
+     */
+            app = new AppConstant();
+            app.copyBgAssets2();
+
+            /*
+        COPYING OVERLAY FILES SPLASH
+     */
+            app = new AppConstant();
+            app.copyOverlayAssets2();
+
+            Handler h = new Handler();
+            h.postDelayed((Runnable)(new SplashNavigator(this)), (long)4500);
+        } catch (Exception e) {
+            new ErrorReporter().execute(new String[]{"SplashActivity-onCreate", e.getLocalizedMessage()});
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        try {
+            this.setRequestedOrientation(1);
+        } catch (Exception e) {
+            new ErrorReporter().execute(new String[]{"SplashActivity - onResume", e.getLocalizedMessage()});
+        }
+    }
+}

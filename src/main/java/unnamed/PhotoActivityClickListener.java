@@ -1,0 +1,201 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.appsdata.ErrorReporter;
+
+import com.elrotor.sceneryphotoframes.MainActivity;
+import com.elrotor.sceneryphotoframes.PhotoActivity;
+import com.elrotor.sceneryphotoframes.R;
+
+public final class PhotoActivityClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object host;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                try {
+                    // Show the interstitial if it is ready, otherwise go straight back to the main screen
+                    PhotoActivity activity = (PhotoActivity) this.host;
+                    if (PhotoActivity.requireInterstitialAd(activity).a()) {
+                        PhotoActivity.setShareState((PhotoActivity) this.host, 1);
+                        PhotoActivity.requireInterstitialAd((PhotoActivity) this.host).a.c();
+                    } else {
+                        Context applicationContext = ((PhotoActivity) this.host).getApplicationContext();
+                        Intent intent = new Intent(applicationContext, MainActivity.class);
+                        intent.setFlags(67108864);
+                        ((PhotoActivity) this.host).startActivity(intent);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    (new ErrorReporter()).execute(new String[]{"PhotoActivity - homeClick", String.valueOf(e.getMessage())});
+                }
+                return;
+            }
+            case 1: {
+                if (!PhotoActivity.checkPackageInstalled((PhotoActivity) this.host, "com.whatsapp")) {
+                    Toast.makeText((PhotoActivity) this.host, "Whatsapp is not installed in your mobile.", 0).show();
+                    return;
+                }
+
+                try {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setPackage("com.whatsapp");
+                    PhotoActivity activity = (PhotoActivity) this.host;
+                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.getShareUri(activity));
+                    intent.setType("image/png");
+                    StringBuilder builder = new StringBuilder();
+                    builder.append("\n Let me recommend you this application\n\n");
+                    builder.append("https://play.google.com/store/apps/details?id=");
+                    Activity packageOwner = (PhotoActivity) this.host;
+                    builder.append(packageOwner.getPackageName());
+                    builder.append("\n\n");
+                    intent.putExtra("android.intent.extra.TEXT", builder.toString());
+                    intent.addFlags(1);
+                    ((PhotoActivity) this.host).startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    (new ErrorReporter()).execute(new String[]{"PhotoActivity - Whatsappshare", String.valueOf(e.getMessage())});
+                    return;
+                }
+            }
+            case 2: {
+                if (!PhotoActivity.checkPackageInstalled((PhotoActivity) this.host, "com.facebook.katana")) {
+                    Toast.makeText((PhotoActivity) this.host, "Facebook is not installed in your mobile.", 0).show();
+                    return;
+                }
+
+                try {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    PhotoActivity activity = (PhotoActivity) this.host;
+                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.getShareUri(activity));
+                    intent.setType("image/png");
+                    intent.setPackage("com.facebook.katana");
+                    StringBuilder builder = new StringBuilder();
+                    builder.append("\n Let me recommend you this application\n\n");
+                    builder.append("https://play.google.com/store/apps/details?id=");
+                    Activity packageOwner = (PhotoActivity) this.host;
+                    builder.append(packageOwner.getPackageName());
+                    builder.append("\n\n");
+                    intent.putExtra("android.intent.extra.TEXT", builder.toString());
+                    intent.addFlags(1);
+                    ((PhotoActivity) this.host).startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    (new ErrorReporter()).execute(new String[]{"PhotoActivity - FBShare", String.valueOf(e.getMessage())});
+                    return;
+                }
+            }
+            case 3: {
+                if (!PhotoActivity.checkPackageInstalled((PhotoActivity) this.host, "com.instagram.android")) {
+                    Toast.makeText((PhotoActivity) this.host, "Instagram is not installed in your mobile.", 0).show();
+                    return;
+                }
+
+                try {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    PhotoActivity activity = (PhotoActivity) this.host;
+                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.getShareUri(activity));
+                    intent.setType("image/png");
+                    intent.setPackage("com.instagram.android");
+                    StringBuilder builder = new StringBuilder();
+                    builder.append("\n Let me recommend you this application\n\n");
+                    builder.append("https://play.google.com/store/apps/details?id=");
+                    Activity packageOwner = (PhotoActivity) this.host;
+                    builder.append(packageOwner.getPackageName());
+                    builder.append("\n\n");
+                    intent.putExtra("android.intent.extra.TEXT", builder.toString());
+                    intent.addFlags(1);
+                    ((PhotoActivity) this.host).startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    (new ErrorReporter()).execute(new String[]{"PhotoActivity - Instashare", String.valueOf(e.getMessage())});
+                    return;
+                }
+            }
+            case 4: {
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setType("text/plain");
+                    intent.addFlags(1);
+                    intent.putExtra("android.intent.extra.SUBJECT", ((PhotoActivity) this.host).getResources().getString(R.string.app_name));
+                    StringBuilder builder = new StringBuilder();
+                    builder.append("\n Let me recommend you this application\n\n");
+                    builder.append("https://play.google.com/store/apps/details?id=");
+                    Activity packageOwner = (PhotoActivity) this.host;
+                    builder.append(packageOwner.getPackageName());
+                    builder.append("\n\n");
+                    intent.putExtra("android.intent.extra.TEXT", builder.toString());
+                    intent.setData(Uri.parse("mailto:"));
+                    PhotoActivity activity = (PhotoActivity) this.host;
+                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.getShareUri(activity));
+                    ((PhotoActivity) this.host).startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    (new ErrorReporter()).execute(new String[]{"PhotoActivity - gmail", String.valueOf(e.getMessage())});
+                    return;
+                }
+            }
+            case 5: {
+                try {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND");
+                    PhotoActivity activity = (PhotoActivity) this.host;
+                    Uri shareUri = PhotoActivity.getShareUri(activity);
+                    intent.putExtra("android.intent.extra.STREAM", shareUri);
+                    StringBuilder builder = new StringBuilder();
+                    builder.append("\n Let me recommend you this application\n\n");
+                    builder.append("https://play.google.com/store/apps/details?id=");
+                    Activity packageOwner = (PhotoActivity) this.host;
+                    builder.append(packageOwner.getPackageName());
+                    builder.append("\n\n");
+                    intent.putExtra("android.intent.extra.TEXT", builder.toString());
+                    intent.setType("image/png");
+                    Intent chooser = Intent.createChooser(intent, "Send to...");
+                    ((PhotoActivity) this.host).startActivity(chooser);
+                    return;
+                } catch (Exception e) {
+                    (new ErrorReporter()).execute(new String[]{"PhotoActivity - moreshare", String.valueOf(e.getMessage())});
+                    return;
+                }
+            }
+            case 6: {
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
+                    intent.setPackage("com.android.vending");
+                    ((PhotoActivity) this.host).startActivity(intent);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    // No Play Store app: open the developer page in any viewer
+                    Activity activity = (PhotoActivity) this.host;
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
+                    activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                    return;
+                } catch (Exception e) {
+                    (new ErrorReporter()).execute(new String[]{"PhotoActivity-moreAppsBtnClick", e.getLocalizedMessage()});
+                    return;
+                }
+            }
+            default:
+                throw null;
+        }
+    }
+
+    public PhotoActivityClickListener(int action, Object host) {
+        this.action = action;
+        this.host = host;
+
+    }
+}

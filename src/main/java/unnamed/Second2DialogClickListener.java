@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import b.a.a.l;
+
+import app.appsdata.AppConstant;
+import app.appsdata.ErrorReporter;
+
+import com.elrotor.sceneryphotoframes.R;
+import com.elrotor.sceneryphotoframes.Second2Activity;
+
+import java.io.File;
+
+import kotlin.jvm.internal.Ref;
+
+public final class Second2DialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object activity;
+    public final Object dialog;
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            case 0:
+                // camera: write the shot to the temp file through the FileProvider
+                try {
+                    File f = new File(String.valueOf(AppConstant.appState.getPreferences().getString("tempfilepath", "")));
+                    if (!f.exists()) {
+                        f.createNewFile();
+                    }
+                    Uri puri = FileProvider.getUriForFile((Second2Activity) this.activity, ((Second2Activity) this.activity).getString(R.string.fileprovider_authorities), f);
+                    Intent pictureIntent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+                    pictureIntent2.putExtra("output", puri);
+                    ((Second2Activity) this.activity).startActivityForResult(pictureIntent2, Second2Activity.getCameraRequestCode((Second2Activity) this.activity));
+                    ((l) ((Ref.ObjectRef) this.dialog).element).dismiss();
+                } catch (Exception e) {
+                    new ErrorReporter().execute(new String[]{"Second2Activity - photo_select_dialog-Camera click", e.getLocalizedMessage()});
+                    e.printStackTrace();
+                }
+                return;
+            case 1:
+                // gallery
+                try {
+                    Intent pictureIntent2 = new Intent("android.intent.action.PICK");
+                    pictureIntent2.setType("image/*");
+                    ((Second2Activity) this.activity).startActivityForResult(pictureIntent2, Second2Activity.getGalleryRequestCode((Second2Activity) this.activity));
+                    ((l) ((Ref.ObjectRef) this.dialog).element).dismiss();
+                } catch (Exception e) {
+                    // ignored
+                }
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public Second2DialogClickListener(int var1, Object var2, Object var3) {
+        this.mode = var1;
+        this.activity = var2;
+        this.dialog = var3;
+    }
+}
