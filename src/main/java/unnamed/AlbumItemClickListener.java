@@ -42,7 +42,7 @@ public final class AlbumItemClickListener implements View.OnClickListener {
                 }
 
                 ((AlbumAdapter.AlbumViewHolder) this.host).adapter.photos.remove((String) this.path);
-                ((AlbumAdapter.AlbumViewHolder) this.host).adapter.notifier.notifyChanged();
+                ((AlbumAdapter.AlbumViewHolder) this.host).adapter.notifyDataSetChanged();
                 return;
             }
             case 2:
@@ -52,10 +52,10 @@ public final class AlbumItemClickListener implements View.OnClickListener {
             case 3: {
                 AppConstant.appState.setSelectedImagePath((String) this.path);
                 AlbumActions actions = (AlbumActions) ((AlbumAdapter.AlbumViewHolder) this.host).adapter.callback;
-                WallpaperManager instance = WallpaperManager.getInstance(actions.context.getApplicationContext());
+                WallpaperManager instance = WallpaperManager.getInstance(actions.activity.getApplicationContext());
                 try {
                     instance.setBitmap(BitmapFactory.decodeFile(AppConstant.appState.getSelectedImagePath()));
-                    Toast.makeText(actions.context, "Set image as wallpaper.", 0).show();
+                    Toast.makeText(actions.activity, "Set image as wallpaper.", 0).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                     new ErrorReporter().execute(new String[]{"AlbumActivity - Set as wall", e.getLocalizedMessage()});

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import app.appsdata.AppConstant;
 import app.appsdata.ErrorReporter;
@@ -37,7 +37,7 @@ public final class PhotoSelDialogClickListener implements View.OnClickListener {
                     Intent pictureIntent2 = new Intent("android.media.action.IMAGE_CAPTURE");
                     pictureIntent2.putExtra("output", puri);
                     ((PhotoSelActivity) this.activity).startActivityForResult(pictureIntent2, PhotoSelActivity.getCameraRequestCode((PhotoSelActivity) this.activity));
-                    ((l) ((Ref.ObjectRef) this.dialog).element).dismiss();
+                    ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
                 } catch (Exception e) {
                     new ErrorReporter().execute(new String[]{"SecondActivity - photo_select_dialog-Camera click", e.getLocalizedMessage()});
                     e.printStackTrace();
@@ -49,7 +49,7 @@ public final class PhotoSelDialogClickListener implements View.OnClickListener {
                     Intent pictureIntent2 = new Intent("android.intent.action.PICK");
                     pictureIntent2.setType("image/*");
                     ((PhotoSelActivity) this.activity).startActivityForResult(pictureIntent2, PhotoSelActivity.getGalleryRequestCode((PhotoSelActivity) this.activity));
-                    ((l) ((Ref.ObjectRef) this.dialog).element).dismiss();
+                    ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
                 } catch (Exception e) {
                     // ignored
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import app.appsdata.ClickTracker;
 import app.appsdata.ErrorReporter;
@@ -23,7 +23,7 @@ public final class RateItClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 try {
-                    ((l) ((Ref.ObjectRef) this.activity).element).dismiss();
+                    ((AlertDialog) ((Ref.ObjectRef) this.activity).element).dismiss();
                 } catch (Exception e) {
                     // ignored
                 }

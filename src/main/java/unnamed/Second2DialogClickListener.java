@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import app.appsdata.AppConstant;
 import app.appsdata.ErrorReporter;
@@ -36,8 +36,8 @@ public final class Second2DialogClickListener implements View.OnClickListener {
                     Uri puri = FileProvider.getUriForFile((Second2Activity) this.activity, ((Second2Activity) this.activity).getString(R.string.fileprovider_authorities), f);
                     Intent pictureIntent2 = new Intent("android.media.action.IMAGE_CAPTURE");
                     pictureIntent2.putExtra("output", puri);
-                    ((Second2Activity) this.activity).startActivityForResult(pictureIntent2, Second2Activity.getCameraRequestCode((Second2Activity) this.activity));
-                    ((l) ((Ref.ObjectRef) this.dialog).element).dismiss();
+                    ((Second2Activity) this.activity).startActivityForResult(pictureIntent2, Second2Activity.getCropRequestCode((Second2Activity) this.activity));
+                    ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
                 } catch (Exception e) {
                     new ErrorReporter().execute(new String[]{"Second2Activity - photo_select_dialog-Camera click", e.getLocalizedMessage()});
                     e.printStackTrace();
@@ -49,7 +49,7 @@ public final class Second2DialogClickListener implements View.OnClickListener {
                     Intent pictureIntent2 = new Intent("android.intent.action.PICK");
                     pictureIntent2.setType("image/*");
                     ((Second2Activity) this.activity).startActivityForResult(pictureIntent2, Second2Activity.getGalleryRequestCode((Second2Activity) this.activity));
-                    ((l) ((Ref.ObjectRef) this.dialog).element).dismiss();
+                    ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
                 } catch (Exception e) {
                     // ignored
                 }

@@ -26,7 +26,7 @@ public final class Second2ToolbarClickListener implements View.OnClickListener {
                 LinearLayout var14 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.opacitylayout);
                 var14.setVisibility(8);
                 AppConstant.appState.setBackgroundType(BackgroundType.BGSecond);
-                ((Second2Activity) this.activity).startActivityForResult(new Intent((Second2Activity) this.activity, BgsActivity.class), Second2Activity.getBackgroundRequestCode((Second2Activity) this.activity));
+                ((Second2Activity) this.activity).startActivityForResult(new Intent((Second2Activity) this.activity, BgsActivity.class), Second2Activity.getMoreBgRequestCode((Second2Activity) this.activity));
                 return;
             }
             case 1: {
@@ -46,7 +46,7 @@ public final class Second2ToolbarClickListener implements View.OnClickListener {
                 AppConstant.appState.setOpacityVisible(false);
                 LinearLayout var10 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.opacitylayout);
                 var10.setVisibility(8);
-                ((Second2Activity) this.activity).showOptionsDialog();
+                ((Second2Activity) this.activity).saveLayoutToCache();
                 return;
             }
             case 3: {

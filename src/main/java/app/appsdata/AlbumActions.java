@@ -26,7 +26,7 @@ public final class AlbumActions implements AlbumActivity.ScreenNavigator {
         try {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, AlbumActivity.getShareUri(activity));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, AlbumActivity.imageUriOf(activity));
             shareIntent.putExtra(Intent.EXTRA_TEXT,
                     "\n Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id="
                     + activity.getPackageName() + "\n\n");

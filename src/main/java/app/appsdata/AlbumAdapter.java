@@ -31,6 +31,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     }
 
     public final class AlbumViewHolder extends RecyclerView.ViewHolder {
+        public final AlbumAdapter adapter = AlbumAdapter.this;
+
         public AlbumViewHolder(View itemView) {
             super(itemView);
         }
@@ -59,9 +61,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             ((RelativeLayout) holder.itemView.findViewById(ViewIds.mainlayout)).getLayoutParams().height =
                     (int) (buttonSize + photoHeight + 10);
 
-            c.b.a.k<Drawable> requestBuilder = c.b.a.c_2.d(context.getApplicationContext())
-                    .a(photo);
-            requestBuilder.a((ImageView) holder.itemView.findViewById(ViewIds.photo_img));
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    .load(photo);
+            requestBuilder.into((ImageView) holder.itemView.findViewById(ViewIds.photo_img));
 
             // Listener kinds: 0 = select photo, 1 = delete, 2 = share, 3 = set as wallpaper
             holder.itemView.setOnClickListener(new AlbumItemClickListener(0, holder, photo));

@@ -1,13 +1,15 @@
 package app.appsdata;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.elrotor.sceneryphotoframes.MainActivity;
 import com.elrotor.sceneryphotoframes.PhotoActivity;
 
-public final class AppClickListener implements PhotoActivity.ItemListener {
-    public final PhotoActivity activity;
+public final class AppClickListener implements PhotoActivity.ItemListener, MainActivity.ExitListener {
+    public final Activity activity;
 
     public void appClick(PromoItem promoItem) {
         if (promoItem != null) {
@@ -30,7 +32,7 @@ public final class AppClickListener implements PhotoActivity.ItemListener {
         }
     }
 
-    public AppClickListener(PhotoActivity photoActivity) {
-        this.activity = photoActivity;
+    public AppClickListener(Activity activity) {
+        this.activity = activity;
     }
 }

@@ -33,7 +33,7 @@ class AppConstant {
                 outputStream.write(buffer, 0, count)
             }
         } catch (e: Exception) {
-            ErrorReportTask().execute("AppConstant - CopyStream", e.localizedMessage)
+            ErrorReporter().execute("AppConstant - CopyStream", e.localizedMessage)
         }
     }
 
@@ -44,7 +44,7 @@ class AppConstant {
             val activeNetworkInfo: NetworkInfo? = (service as ConnectivityManager).activeNetworkInfo
             return activeNetworkInfo?.isConnected ?: false
         } catch (e: Exception) {
-            ErrorReportTask().execute("AppConstant-isNetworkAvailable", e.localizedMessage)
+            ErrorReporter().execute("AppConstant-isNetworkAvailable", e.localizedMessage)
             return false
         }
     }
@@ -74,11 +74,11 @@ class AppConstant {
                             try {
                                 outStream.close()
                             } catch (e: IOException) {
-                                ErrorReportTask().execute("AppConstant - copyBgAssets-out.close", e.localizedMessage)
+                                ErrorReporter().execute("AppConstant - copyBgAssets-out.close", e.localizedMessage)
                             }
                         }
                     } catch (e: Exception) {
-                        ErrorReportTask().execute("AppConstant - copyBgAssets-for loop", e.localizedMessage)
+                        ErrorReporter().execute("AppConstant - copyBgAssets-for loop", e.localizedMessage)
                     }
                 } finally {
                     if (assetInStream != null) {
@@ -90,7 +90,7 @@ class AppConstant {
                 }
             }
         } catch (e: Exception) {
-            ErrorReportTask().execute("AppConstant - copyBgAssets()", e.localizedMessage)
+            ErrorReporter().execute("AppConstant - copyBgAssets()", e.localizedMessage)
         }
     }
 
@@ -119,11 +119,11 @@ class AppConstant {
                             try {
                                 outStream.close()
                             } catch (e: IOException) {
-                                ErrorReportTask().execute("AppConstant - copyOverlayAssets-out.close", e.localizedMessage)
+                                ErrorReporter().execute("AppConstant - copyOverlayAssets-out.close", e.localizedMessage)
                             }
                         }
                     } catch (e: Exception) {
-                        ErrorReportTask().execute("AppConstant - copyOverlayAssets-for loop", e.localizedMessage)
+                        ErrorReporter().execute("AppConstant - copyOverlayAssets-for loop", e.localizedMessage)
                     }
                 } finally {
                     if (assetInStream != null) {
@@ -135,7 +135,7 @@ class AppConstant {
                 }
             }
         } catch (e: Exception) {
-            ErrorReportTask().execute("AppConstant - copyOverlayAssets()", e.localizedMessage)
+            ErrorReporter().execute("AppConstant - copyOverlayAssets()", e.localizedMessage)
         }
     }
 
@@ -147,7 +147,7 @@ class AppConstant {
             anim1.repeatCount = -1
             anim1.repeatMode = 2
         } catch (e: Exception) {
-            ErrorReportTask().execute("AppConstant-loadAnimation", e.localizedMessage)
+            ErrorReporter().execute("AppConstant-loadAnimation", e.localizedMessage)
         }
     }
 
@@ -164,11 +164,15 @@ class AppConstant {
             writer.flush()
             BufferedReader(InputStreamReader(connection.getInputStream()))
         } catch (e: Exception) {
-            ErrorReportTask().execute("AppConstant - sendRegistrationToServer()", e.localizedMessage)
+            ErrorReporter().execute("AppConstant - sendRegistrationToServer()", e.localizedMessage)
         }
     }
 
     companion object AppSettings {
+
+        // The same companion under the names its callers use
+        @JvmField val appState = this
+        @JvmField val Companion = this
 
         var showAds = false
         var tokenSent = false
@@ -184,16 +188,72 @@ class AppConstant {
         var photoPath = ""
         var photoUrl = ""
         var bgNames: List<String?> = ArrayList<String?>()
+        var bgPaths: List<String?> = ArrayList<String?>()
         var overlayNames: List<String?> = ArrayList<String?>()
-        var bgItems: List<PromoItem> = ArrayList()
-        var overlayItems: List<PromoItem> = ArrayList()
+        var bgItems: MutableList<PromoItem> = ArrayList()
+        var overlayItems: MutableList<PromoItem> = ArrayList()
 
         // Pulsing scale animation, built by loadAnimation()
         lateinit var anim1: Animation
         var bgMode: BackgroundType = BackgroundType.BGSecond
 
+        // The album folder
+        var directoryPath = ""
+
+        // Which panel of an editor is open
+        @get:JvmName("isOverlayVisible")
+        var overlayVisible = false
+        var brightnessShown = false
+        @get:JvmName("isOpacityVisible")
+        var opacityVisible = false
+        @get:JvmName("isBordersVisible")
+        var bordersVisible = false
+        @get:JvmName("isStickersVisible")
+        var stickersVisible = false
+        @get:JvmName("isMasksVisible")
+        var masksVisible = false
+
         //Settings for app
         lateinit var pref: SharedPreferences
+
+        // Other names of the values above, as their callers use them
+        var prefs: SharedPreferences
+            get() = pref
+            set(value) { pref = value }
+        val preferences get() = pref
+        var bitmap: Bitmap
+            get() = photoBitmap
+            set(value) { photoBitmap = value }
+        val photo get() = photoBitmap
+        var bgPath: String
+            get() = photoUrl
+            set(value) { photoUrl = value }
+        val backgroundPaths get() = bgNames
+        var bgType: BackgroundType
+            get() = bgMode
+            set(value) { bgMode = value }
+        var backgroundType: BackgroundType
+            get() = bgMode
+            set(value) { bgMode = value }
+        val apps get() = bgItems
+        val moreApps get() = overlayItems
+        val itemAnimation get() = anim1
+        val imagePath get() = photoPath
+        var selectedImagePath: String
+            get() = photoPath
+            set(value) { photoPath = value }
+        val photoFilePath get() = photoPath
+        val albumDirPath get() = directoryPath
+        @get:JvmName("isOverlayShown")
+        var overlayShown: Boolean
+            get() = overlayVisible
+            set(value) { overlayVisible = value }
+        var stickersShown: Boolean
+            get() = stickersVisible
+            set(value) { stickersVisible = value }
+        var masksShown: Boolean
+            get() = masksVisible
+            set(value) { masksVisible = value }
 
         var autoPlay: Boolean
             get() = false

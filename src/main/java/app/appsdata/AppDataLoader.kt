@@ -145,7 +145,7 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
                 eventType = xmlPullParser.next()
             }
         } catch (e: Exception) {
-            val er = ErrorReportTask()
+            val er = ErrorReporter()
             er.execute("AppsXmlDataParser - parseXmlDataApps1", e.localizedMessage)
         }
     }
@@ -215,7 +215,7 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
                 eventType = xmlPullParser.next()
             }
         } catch (e: Exception) {
-            val er = ErrorReportTask()
+            val er = ErrorReporter()
             er.execute("AppsXmlDataParser - parseXmlDataApps2", e.localizedMessage)
         }
     }
@@ -291,7 +291,7 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
             // Get the server's response
             BufferedReader(InputStreamReader(conn.getInputStream()))
         } catch (e: Exception) {
-            val er = ErrorReportTask()
+            val er = ErrorReporter()
             er.execute("AppsXmlDataParser - SendView", e.localizedMessage)
         }
     }
@@ -308,7 +308,7 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
             }
             unzipArchive(zipPath, bgFolder.absolutePath)
         } catch (e: Exception) {
-            val er = ErrorReportTask()
+            val er = ErrorReporter()
             er.execute("LoadRes - CopyStream", e.localizedMessage)
         }
     }
@@ -327,7 +327,7 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
                 copyStream(input, output, file.absolutePath)
             }
         } catch (e: Exception) {
-            val er = ErrorReportTask()
+            val er = ErrorReporter()
             er.execute("LoadRes - download", e.localizedMessage)
         }
     }

@@ -8,7 +8,7 @@ public final class Apps2ItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((AppSelectListener) this.holder.adapter.callback).onAppClick(this.app);
+        ((AppClickListener) this.holder.adapter.callback).appClick(this.app);
     }
 
     public Apps2ItemClickListener(Apps2Adapter.MyViewHolder myViewHolder, PromoItem promoItem) {

@@ -77,10 +77,10 @@ public final class Apps3Adapter extends RecyclerView.Adapter<Apps3Adapter.MyView
             imageView3.setAnimation(AppConstant.appState.getItemAnimation());
             Context context = myViewHolder.adapter.context;
             if (context != null) {
-                c.b.a.k<Drawable> requestBuilder = c.b.a.c_2.d(context.getApplicationContext()).a(item.icon);
+                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context.getApplicationContext()).load(item.icon);
                 View view6 = myViewHolder.itemView;
                 d.c.b.c_2.a((Object) view6, "itemView");
-                requestBuilder.a((ImageView) view6.findViewById(ViewIds.appicon));
+                requestBuilder.into((ImageView) view6.findViewById(ViewIds.appicon));
                 View view7 = myViewHolder.itemView;
                 d.c.b.c_2.a((Object) view7, "itemView");
                 TextView textView = (TextView) view7.findViewById(ViewIds.appname);

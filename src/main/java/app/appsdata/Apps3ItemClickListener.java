@@ -8,7 +8,7 @@ public final class Apps3ItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((AppClickListener) this.holder.adapter.callback).onAppClick(this.app);
+        ((AppClickListener) this.holder.adapter.callback).appClick(this.app);
     }
 
     public Apps3ItemClickListener(Apps3Adapter.MyViewHolder myViewHolder, PromoItem promoItem) {

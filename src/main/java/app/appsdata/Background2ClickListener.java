@@ -16,6 +16,6 @@ public final class Background2ClickListener implements android.view.View.OnClick
     @Override
     public final void onClick(View view) {
         // The first item stands for "no background"
-        ((Background2ChangeListener) this.holder.adapter.listener).changeImage(this.position == 0 ? "" : this.path);
+        ((OverlayImageCallback) this.holder.adapter.listener).changeImage(this.position == 0 ? "" : this.path);
     }
 }

@@ -16,6 +16,6 @@ public final class BackgroundClickListener implements android.view.View.OnClickL
     @Override
     public final void onClick(View view) {
         // The first item stands for "no background"
-        ((BackgroundChangeListener) this.holder.adapter.listener).changeImage(this.position == 0 ? "" : this.path);
+        ((EffectsOverlayImageCallback) this.holder.adapter.listener).changeImage(this.position == 0 ? "" : this.path);
     }
 }

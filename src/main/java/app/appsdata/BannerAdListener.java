@@ -9,7 +9,7 @@ public final class BannerAdListener extends c.c.b.a.a.a_2 {
     @Override
     public void d() {
         PhotoSelActivity photoSelActivity = this.activity;
-        AdView adView = (AdView) photoSelActivity.findViewCached(ViewIds.adView);
+        AdView adView = (AdView) photoSelActivity.findCachedViewById(ViewIds.adView);
         d.c.b.c_2.a(adView, "adView");
         c.c.b.a.a.d_2 adSize = adView.getAdSize();
         d.c.b.c_2.a(adSize, "adView.adSize");

@@ -15,8 +15,8 @@ public final class BgsActivityListener implements BgsActivity.BgSelectListener {
             boolean started = false;
             try {
                 AppConstant.appState.setBgPath(str);
-                if (BgsActivity.getAd(this.activity).a()) {
-                    BgsActivity.getAd(this.activity).a.c();
+                if (BgsActivity.interstitialAdOf(this.activity).a()) {
+                    BgsActivity.interstitialAdOf(this.activity).a.c();
                     return;
                 } else {
                     BackgroundType type = AppConstant.appState.getBgType();
@@ -47,8 +47,8 @@ public final class BgsActivityListener implements BgsActivity.BgSelectListener {
     @Override // com.elrotor.sceneryphotoframes.BgsActivity.BgSelectListener
     public void onUnlock(int i) {
         try {
-            BgsActivity.setUnlockIndex(this.activity, i);
-            this.activity.startUnlock();
+            BgsActivity.storeBgIndex(this.activity, i);
+            this.activity.watchVideoAd();
         } catch (Exception e) {
             new ErrorReporter().execute("BgsActivity - unlock", String.valueOf(e.getMessage()));
         }

@@ -3,16 +3,16 @@ package app.appsdata;
 import android.view.View;
 
 public final class DismissClickListener implements android.view.View.OnClickListener {
-    public final d.c.b.e dialog;
+    public final kotlin.jvm.internal.Ref.ObjectRef dialog;
 
-    public DismissClickListener(d.c.b.e dialogRef) {
+    public DismissClickListener(kotlin.jvm.internal.Ref.ObjectRef dialogRef) {
         this.dialog = dialogRef;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            ((b.a.a.l) this.dialog.a).dismiss();
+            ((androidx.appcompat.app.AlertDialog) this.dialog.element).dismiss();
         } catch (Exception ignored) {
         }
     }

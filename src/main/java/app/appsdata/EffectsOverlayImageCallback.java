@@ -23,7 +23,7 @@ public final class EffectsOverlayImageCallback implements SecondActivity.Callbac
             ImageView overlay = (ImageView) this.activity.findViewCached(ViewIds.overlay);
             overlay.setBackground(new BitmapDrawable(this.activity.getResources(), path));
         } catch (Exception e) {
-            new ErrorReportTask().execute(new String[]{"EffectsActivity - changeImage", e.getLocalizedMessage()});
+            new ErrorReporter().execute(new String[]{"EffectsActivity - changeImage", e.getLocalizedMessage()});
         }
     }
 }

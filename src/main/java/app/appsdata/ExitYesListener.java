@@ -6,9 +6,9 @@ import com.elrotor.sceneryphotoframes.MainActivity;
 
 public final class ExitYesListener implements android.view.View.OnClickListener {
     public final MainActivity activity;
-    public final d.c.b.e dialog;
+    public final kotlin.jvm.internal.Ref.ObjectRef dialog;
 
-    public ExitYesListener(MainActivity mainActivity, d.c.b.e dialogRef) {
+    public ExitYesListener(MainActivity mainActivity, kotlin.jvm.internal.Ref.ObjectRef dialogRef) {
         this.activity = mainActivity;
         this.dialog = dialogRef;
     }
@@ -16,7 +16,7 @@ public final class ExitYesListener implements android.view.View.OnClickListener 
     @Override
     public final void onClick(View view) {
         try {
-            ((b.a.a.l) this.dialog.a).dismiss();
+            ((androidx.appcompat.app.AlertDialog) this.dialog.element).dismiss();
             this.activity.finish();
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"MainActivity - yes-Click", e.getLocalizedMessage()});

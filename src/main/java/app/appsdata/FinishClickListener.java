@@ -2,12 +2,12 @@ package app.appsdata;
 
 import android.view.View;
 
-import com.elrotor.sceneryphotoframes.TextActivity;
+import android.app.Activity;
 
 public class FinishClickListener implements View.OnClickListener {
-    public final TextActivity activity;
+    public final Activity activity;
 
-    public FinishClickListener(TextActivity activity) {
+    public FinishClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -15,10 +15,10 @@ public final class MaskChangeListener implements PhotoSelActivity.PhotoSelCallba
 
     public void changeMask(int i) {
         try {
-            ((MaskableFrameLayout) this.activity.findViewCached(ViewIds.masklayout)).setMask(this.activity.getMaskIcons()[i].intValue());
-            ((ImageView) this.activity.findViewCached(ViewIds.frame)).setBackgroundResource(this.activity.getShapeIcons()[i]);
+            ((MaskableFrameLayout) this.activity.findCachedViewById(ViewIds.masklayout)).setMask(this.activity.getMaskIcons()[i].intValue());
+            ((ImageView) this.activity.findCachedViewById(ViewIds.frame)).setBackgroundResource(this.activity.getShapeIcons()[i]);
             AppConstant.appState.setMasksShown(false);
-            LinearLayout linearLayout = (LinearLayout) this.activity.findViewCached(ViewIds.maskslayout);
+            LinearLayout linearLayout = (LinearLayout) this.activity.findCachedViewById(ViewIds.maskslayout);
             d.c.b.c_2.a(linearLayout, "maskslayout");
             linearLayout.setVisibility(8);
         } catch (Exception e) {

@@ -14,7 +14,7 @@ public final class OverlayAlphaListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ImageView overlay = (ImageView) this.activity.getCachedView(ViewIds.overlay);
+        ImageView overlay = (ImageView) this.activity.findCachedViewById(ViewIds.overlay);
         overlay.setAlpha((((float) progress) * 1.0f) / 150.0f);
     }
 

@@ -17,13 +17,13 @@ public final class OverlayImageCallback implements Second2Activity.OverlayCallba
         try {
             // A path this short stands for "no overlay": show the transparent pattern instead.
             if (path.length() <= 3) {
-                ((ImageView) this.activity.getCachedView(ViewIds.overlay)).setBackgroundResource(R.drawable.transparent25x25);
+                ((ImageView) this.activity.findCachedViewById(ViewIds.overlay)).setBackgroundResource(R.drawable.transparent25x25);
                 return;
             }
-            ImageView overlay = (ImageView) this.activity.getCachedView(ViewIds.overlay);
+            ImageView overlay = (ImageView) this.activity.findCachedViewById(ViewIds.overlay);
             overlay.setBackground(new BitmapDrawable(this.activity.getResources(), path));
         } catch (Exception e) {
-            new ErrorReportTask().execute(new String[]{"Second2Activity - changeImage", e.getLocalizedMessage()});
+            new ErrorReporter().execute(new String[]{"Second2Activity - changeImage", e.getLocalizedMessage()});
         }
     }
 }

@@ -14,11 +14,11 @@ public final class Photo1MatrixCallback implements Second2Activity.TouchCallback
 
     public void setMatrix(Matrix matrix) {
         try {
-            ImageView photo1 = (ImageView) this.activity.getCachedView(ViewIds.photo1);
+            ImageView photo1 = (ImageView) this.activity.findCachedViewById(ViewIds.photo1);
             photo1.setImageMatrix(matrix);
         } catch (Exception e) {
             e.printStackTrace();
-            new ErrorReportTask().execute(new String[]{"Second2Activity - setMatrix", String.valueOf(e.getMessage())});
+            new ErrorReporter().execute(new String[]{"Second2Activity - setMatrix", String.valueOf(e.getMessage())});
         }
     }
 }

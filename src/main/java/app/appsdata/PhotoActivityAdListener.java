@@ -10,7 +10,7 @@ public final class PhotoActivityAdListener extends c.c.b.a.a.a_2 {
 
     @Override
     public void a() {
-        if (PhotoActivity.getShareStateOf(this.activity) == 1) {
+        if (PhotoActivity.access$getShareState$p(this.activity) == 1) {
             Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
             intent.setFlags(67108864);
             this.activity.startActivity(intent);

@@ -16,6 +16,6 @@ public final class StickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ThirdActivity.StickerActionListener listener = holder.getAdapter().listener;
-        ((StickerActions) listener).changeImage(position, 3);
+        ((ThirdActivityImageListener) listener).changeImage(position, 3);
     }
 }

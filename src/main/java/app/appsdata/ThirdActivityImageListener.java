@@ -20,12 +20,12 @@ final public class ThirdActivityImageListener implements ThirdActivity.StickerAc
         LinearLayout stickersLayout;
         try {
             if (type == 2) {
-                ImageView imageView = (ImageView) activity.findCachedView(ViewIds.border);
+                ImageView imageView = (ImageView) activity.findCachedViewById(ViewIds.border);
                 imageView.setBackgroundResource(resource);
             } else {
-                ((StickerView)activity.findCachedView(ViewIds.stickerview)).addSticker(new StickerImage(b.f.b.a_2.c(activity, resource)));
+                ((StickerView)activity.findCachedViewById(ViewIds.stickerview)).addSticker(new StickerImage(androidx.core.content.ContextCompat.getDrawable(activity, resource)));
                 AppConstant.appState.setStickersShown(false);
-                stickersLayout = (LinearLayout)activity.findCachedView(ViewIds.stickersLayout);
+                stickersLayout = (LinearLayout)activity.findCachedViewById(ViewIds.stickersLayout);
                 d.c.b.c_2.a(stickersLayout, "stickersLayout");
                 stickersLayout.setVisibility(View.GONE);
             }

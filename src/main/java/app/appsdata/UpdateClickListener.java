@@ -9,9 +9,9 @@ import com.elrotor.sceneryphotoframes.MainActivity;
 
 public final class UpdateClickListener implements android.view.View.OnClickListener {
     public final MainActivity activity;
-    public final d.c.b.e dialog;
+    public final kotlin.jvm.internal.Ref.ObjectRef dialog;
 
-    public UpdateClickListener(MainActivity mainActivity, d.c.b.e dialogRef) {
+    public UpdateClickListener(MainActivity mainActivity, kotlin.jvm.internal.Ref.ObjectRef dialogRef) {
         this.activity = mainActivity;
         this.dialog = dialogRef;
     }
@@ -19,7 +19,7 @@ public final class UpdateClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(View view) {
         try {
-            ((b.a.a.l) this.dialog.a).dismiss();
+            ((androidx.appcompat.app.AlertDialog) this.dialog.element).dismiss();
             Intent intent = new Intent("android.intent.action.VIEW");
             StringBuilder sb = new StringBuilder();
             sb.append("https://play.google.com/store/apps/details?id=");

@@ -10,14 +10,13 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.e.t;
 import app.appsdata.ViewIds;
 import app.appsdata.ReverseStringComparator;
 import app.appsdata.AlbumActions;
 import app.appsdata.AlbumAdapter;
-import app.frames.common.AppConstant;
+import app.appsdata.AppConstant;
 import app.appsdata.ErrorReporter;
 
 import com.google.android.gms.ads.AdView;
@@ -27,10 +26,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-public final class AlbumActivity extends m {
+public final class AlbumActivity extends AppCompatActivity {
     public HashMap views;
 
-    public final AlbumListener adapterListener =new AlbumActions(this);
+    public final ScreenNavigator adapterListener =new AlbumActions(this);
 
     // Gives the activity's helper classes access to the image uri.
     public static final Uri imageUriOf(AlbumActivity activity) {
@@ -84,7 +83,7 @@ public final class AlbumActivity extends m {
                 if (!(listOfFiles == null || listOfFiles.length == 0)) {
                     for (File ff : listOfFiles) {
                         String absolutePath = ff.getAbsolutePath();
-                        if (t.a(absolutePath, ".jpg", false, 2)) {
+                        if (absolutePath.endsWith(".jpg")) {
                             pictureFiles.add(ff.getAbsolutePath());
                         }
                     }
@@ -112,8 +111,9 @@ public final class AlbumActivity extends m {
         return imageUri;
     }
 
-    public interface AlbumListener
+    public interface ScreenNavigator
     {
-
+        void onPhotoSelected();
+        void onMoreShare();
     }
 }

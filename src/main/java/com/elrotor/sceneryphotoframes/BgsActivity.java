@@ -10,18 +10,17 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.e.t;
 import c.c.b.a.a.g_2;
 import c.c.b.a.g.a.Ht;
 import c.c.b.a.g.a.Vc;
 import c.c.b.a.g.a._c;
 import app.appsdata.ViewIds;
-import app.frames.common.AppConstant;
+import app.appsdata.AppConstant;
 import app.appsdata.StringComparator;
 import app.appsdata.BgsActivityListener;
-import app.appsdata.FinishClickListener2;
+import app.appsdata.FinishClickListener;
 import app.appsdata.BgsNavigator;
 import app.appsdata.BgAdapter;
 import app.appsdata.ErrorReporter;
@@ -33,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-public final class BgsActivity extends m implements c.c.b.a.a.g.b_2 {
+public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.b_2 {
     public Dialog loadingDialog;
     public g_2 interstitialAd;
     public BgAdapter bgsAdapter;
@@ -55,7 +54,7 @@ public final class BgsActivity extends m implements c.c.b.a.a.g.b_2 {
             RecyclerView bgsRecyclerRpv = (RecyclerView) findCachedView(ViewIds.bgsRecyclerView);
             bgsRecyclerRpv.setAdapter(bgsAdapter);
             ((AdView) findCachedView(ViewIds.adView)).a(new c.c.b.a.a.c_2.a_2().a());
-            ((ImageView) findCachedView(ViewIds.back)).setOnClickListener(new FinishClickListener2(this));
+            ((ImageView) findCachedView(ViewIds.back)).setOnClickListener(new FinishClickListener(this));
             interstitialAd = new g_2(this);
             g_2 interstitial = interstitialAd;
             interstitial.a(getResources().getString(R.string.admob_interstitialid));
@@ -198,7 +197,7 @@ public final class BgsActivity extends m implements c.c.b.a.a.g.b_2 {
         try {
             AppConstant.appState.getPrefs().edit().putBoolean("bg" + bgIndex, true).apply();
             BgAdapter adapter = bgsAdapter;
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
             Toast.makeText(this, "Successfully Unlocked.", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             new ErrorReporter().execute("BgsActivity-onRewardedVideoCompleted", e.getLocalizedMessage());
@@ -216,7 +215,7 @@ public final class BgsActivity extends m implements c.c.b.a.a.g.b_2 {
                 if (!(listOfFiles == null || listOfFiles.length == 0)) {
                     for (File ff : listOfFiles) {
                         String absolutePath = ff.getAbsolutePath();
-                        if (t.a(absolutePath, ".webp", false, 2)) {
+                        if (absolutePath.endsWith(".webp")) {
                             pictureFiles.add(ff.getAbsolutePath());
                         }
                     }
@@ -224,7 +223,7 @@ public final class BgsActivity extends m implements c.c.b.a.a.g.b_2 {
             } else {
                 curFolder.mkdirs();
             }
-            Collections.sort(pictureFiles, StringComparator.INSTANCE);
+            Collections.sort(pictureFiles, StringComparator.instance);
         } catch (Exception e) {
             new ErrorReporter().execute("BgsActivity-getBgsFromStorage", e.getLocalizedMessage());
         }
@@ -233,7 +232,9 @@ public final class BgsActivity extends m implements c.c.b.a.a.g.b_2 {
 
     public interface BgSelectListener
     {
+        void onBgSelected(String path);
 
+        void onUnlock(int index);
     }
 
 }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.appsdata.AppConstant;
 import app.appsdata.CropView;
@@ -27,7 +27,7 @@ import app.appsdata.SaveRunnable;
 
 import java.io.PrintStream;
 
-public class HandCropActivity extends m implements View.OnClickListener {
+public class HandCropActivity extends AppCompatActivity implements View.OnClickListener {
     public int imageHeight;
     public int imageWidth;
     public LinearLayout resetButton;

@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.g_2;
 
@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import unnamed.PhotoActivityClickListener;
 
-public final class PhotoActivity extends m {
+public final class PhotoActivity extends AppCompatActivity {
     public int shareState = 1;
     public Apps3Adapter appsAdapter;
     public g_2 interstitialAd;
@@ -63,7 +63,7 @@ public final class PhotoActivity extends m {
 
         try {
             this.setContentView(R.layout.activity_photo);
-            c.b.a.c_2.c(this).a(this).a(AppConstant.AppSettings.getImagePath()).a((ImageView) this.findCachedView(ViewIds.photo));
+            com.bumptech.glide.Glide.with(this).load(AppConstant.AppSettings.getImagePath()).into((ImageView) this.findCachedView(ViewIds.photo));
             double photoSize = (double) AppConstant.AppSettings.getScreenWidth();
             Double.isNaN(photoSize);
             Double.isNaN(photoSize);

@@ -68,6 +68,17 @@ class Second2Activity : AppCompatActivity() {
         }
     }
 
+    private val viewCache = HashMap<Int, View>()
+
+    fun findCachedViewById(id: Int): View? {
+        var view = viewCache[id]
+        if (view == null) {
+            view = findViewById<View>(id)
+            if (view != null) viewCache[id] = view
+        }
+        return view
+    }
+
     fun getOverlayFiles():ArrayList<String> {
 
         val imageList=ArrayList<String>()
@@ -86,7 +97,7 @@ class Second2Activity : AppCompatActivity() {
             } else {
                 overlayfolderfile.mkdirs()
             }
-            Collections.sort(imageList,StringOrder)
+            Collections.sort(imageList,StringOrder.INSTANCE)
 
         } catch (e:Exception) {
             ErrorReporter().execute("Second2Activity-getOvrlaysFromStorage",e.localizedMessage)
@@ -151,7 +162,7 @@ class Second2Activity : AppCompatActivity() {
 
 
 
-            AppConstant.appState.setBgNames(getOverlayFiles())
+            AppConstant.appState.bgNames = getOverlayFiles()
             AppConstant.appState.adLoaded = false
 
             findViewById<LinearLayout>(ViewIds.overlayLayout).visibility = View.GONE
@@ -216,8 +227,10 @@ class Second2Activity : AppCompatActivity() {
             galleryImage.layoutParams.height = dialogSizing
 
             /**********    onClick   ********************/
-            cameraImage.setOnClickListener(Second2DialogClickListener(0,this,alertDialog))
-            galleryImage.setOnClickListener(Second2DialogClickListener(1,this,alertDialog))
+            val dialogRef = kotlin.jvm.internal.Ref.ObjectRef<AlertDialog>()
+            dialogRef.element = alertDialog
+            cameraImage.setOnClickListener(Second2DialogClickListener(0,this,dialogRef))
+            galleryImage.setOnClickListener(Second2DialogClickListener(1,this,dialogRef))
             alertDialog.show()
 
         } catch (e:Exception) {

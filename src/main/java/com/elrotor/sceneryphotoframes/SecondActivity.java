@@ -25,9 +25,8 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.e.t;
 import app.appsdata.BackgroundAdapter;
 import app.appsdata.ViewIds;
 import app.appsdata.StringOrderSecond;
@@ -53,7 +52,7 @@ import java.util.HashMap;
 
 import unnamed.SecondActivityClickListener;
 
-public final class SecondActivity extends m {
+public final class SecondActivity extends AppCompatActivity {
 
     public DirectMatrixTouchListener touchListener;
     public int galleryRequestCode = 10;
@@ -175,7 +174,7 @@ public final class SecondActivity extends m {
                             Intrinsics.a(ff, "ff");
                             String absolutePath = ff.getAbsolutePath();
                             Intrinsics.a(absolutePath, "ff.absolutePath");
-                            if (t.a(absolutePath, ".webp", false, 2)) {
+                            if (absolutePath.endsWith(".webp")) {
                                 fileUrlList.add(ff.getAbsolutePath());
                             }
 

@@ -5,9 +5,10 @@ import android.content.SharedPreferences.Editor;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.g_2;
@@ -20,7 +21,9 @@ import app.appsdata.ErrorReporter;
 
 import d.c.b.Intrinsics;
 
-public final class SplashActivity extends m {
+import java.io.File;
+
+public final class SplashActivity extends AppCompatActivity {
     public g_2 interstitialAd;
     public static SplashActivity instance;
 
@@ -67,6 +70,10 @@ public final class SplashActivity extends m {
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
             String versionName = packageInfo.versionName;
             editor.putString("version", versionName).apply();
+            // The temp file of the photo dialogs and the album folder
+            editor = AppConstant.appState.getPrefs().edit();
+            editor.putString("tempfilepath", new File(this.getCacheDir(), "tempphoto.jpg").getAbsolutePath()).apply();
+            AppConstant.appState.setDirectoryPath(new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), appName).getAbsolutePath());
             // Sets the flag of every background from 1 to 55 except each fifth one
             for(int j = 1; j <= 55; ++j){
                 if(j % 5 != 0){
@@ -123,13 +130,13 @@ public final class SplashActivity extends m {
         COPYING BACKGROUND ASSETS AT THE SPLASH
      */
             app = new AppConstant();
-            app.copyBgAssets2();
+            app.copyBgAssets();
 
             /*
         COPYING OVERLAY FILES SPLASH
      */
             app = new AppConstant();
-            app.copyOverlayAssets2();
+            app.copyOverlayAssets();
 
             Handler h = new Handler();
             h.postDelayed((Runnable)(new SplashNavigator(this)), (long)4500);

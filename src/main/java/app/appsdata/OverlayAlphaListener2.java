@@ -5,16 +5,16 @@ import android.widget.SeekBar;
 
 import com.elrotor.sceneryphotoframes.SecondActivity;
 
-public final class OverlayAlphaListener implements SeekBar.OnSeekBarChangeListener {
+public final class OverlayAlphaListener2 implements SeekBar.OnSeekBarChangeListener {
     public final SecondActivity activity;
 
-    public OverlayAlphaListener(SecondActivity activity) {
+    public OverlayAlphaListener2(SecondActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ImageView overlay = (ImageView) activity.findCachedViewById(ViewIds.overlay);
+        ImageView overlay = (ImageView) activity.findViewCached(ViewIds.overlay);
         overlay.setAlpha(progress / 100.0F);
     }
 

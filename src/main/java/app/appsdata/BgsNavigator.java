@@ -1,0 +1,41 @@
+package app.appsdata;
+
+import android.content.Intent;
+
+import com.elrotor.sceneryphotoframes.BgsActivity;
+import com.elrotor.sceneryphotoframes.Second2Activity;
+import com.elrotor.sceneryphotoframes.SecondActivity;
+
+// Goes on with the chosen background once BgsActivity's interstitial is closed.
+public final class BgsNavigator extends c.c.b.a.a.a_2 {
+    public final BgsActivity activity;
+
+    public BgsNavigator(BgsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        try {
+            BackgroundType type = AppConstant.appState.getBgType();
+            if (type == BackgroundType.BGFirst) {
+                activity.startActivity(new Intent(activity, SecondActivity.class));
+            } else if (type == BackgroundType.BGThird) {
+                activity.startActivity(new Intent(activity, Second2Activity.class));
+            } else {
+                activity.setResult(-1);
+            }
+            activity.finish();
+        } catch (Exception e) {
+            new ErrorReporter().execute("BgsActivity - onAdClosed", e.getLocalizedMessage());
+        }
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void a(int errorCode) {
+    }
+}

@@ -1,0 +1,232 @@
+package com.elrotor.sceneryphotoframes;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.appsdata.AppClickListener;
+import app.appsdata.AppConstant;
+import app.appsdata.Apps1Adapter;
+import app.appsdata.Apps2Adapter;
+import app.appsdata.DismissClickListener;
+import app.appsdata.ErrorReporter;
+import app.appsdata.ExitYesListener;
+import app.appsdata.UpdateClickListener;
+import app.appsdata.VersionCheckListener;
+import app.appsdata.ViewIds;
+
+import c.c.b.a.g.a.Ht;
+import c.c.b.a.g.a.Vc;
+import c.c.b.a.g.a._c;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Ref;
+
+import unnamed.MainActivityClickListener;
+import unnamed.RateItClickListener;
+
+public final class MainActivity extends AppCompatActivity implements c.c.b.a.a.g.b_2 {
+    public c.c.c.h.a_2 remoteConfig;
+    public c.c.b.a.a.g.a_2 rewardedAd;
+    public Dialog loadingDialog;
+    public Apps1Adapter appsAdapter;
+    public final ExitListener exitListener = new AppClickListener(this);
+    public HashMap views;
+
+    // Callback of the promo lists (Apps1Adapter, Apps2Adapter): AppClickListener opens the tapped app
+    public interface ExitListener {
+    }
+
+    public static final c.c.c.h.a_2 getRemoteConfig(MainActivity activity) {
+        return activity.remoteConfig;
+    }
+
+    // Looks a view up once and caches it by id.
+    public View findCachedView(int id) {
+        if (views == null) {
+            views = new HashMap();
+        }
+        View view = (View) views.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            views.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            setContentView(R.layout.activity_main);
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
+            AppConstant.appState.setScreenWidth(metrics.widthPixels);
+            AppConstant.appState.setScreenHeight(metrics.heightPixels);
+
+            findCachedView(ViewIds.videoad).setOnClickListener(new MainActivityClickListener(0, this));
+            findCachedView(ViewIds.framelayout).setOnClickListener(new MainActivityClickListener(1, this));
+            findCachedView(ViewIds.croplayout).setOnClickListener(new MainActivityClickListener(2, this));
+            findCachedView(ViewIds.albumlayout).setOnClickListener(new MainActivityClickListener(3, this));
+            findCachedView(ViewIds.moreapps).setOnClickListener(new MainActivityClickListener(4, this));
+            findCachedView(ViewIds.tellafriendlayout).setOnClickListener(new MainActivityClickListener(5, this));
+
+            RecyclerView appsRecyclerView = (RecyclerView) findCachedView(ViewIds.apps1RecyclerView);
+            appsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            appsAdapter = new Apps1Adapter(this, exitListener);
+            appsRecyclerView.setAdapter(appsAdapter);
+
+            ((AdView) findCachedView(ViewIds.adView)).a(new c.c.b.a.a.c_2.a_2().a());
+
+            rewardedAd = Ht.a().a(this);
+            ((_c) rewardedAd).a((c.c.b.a.a.g.b_2) this);
+            loadingDialog = new Dialog(this, android.R.style.DeviceDefault_Light_ButtonBar);
+            loadingDialog.setContentView(R.layout.loadingdialoglayout);
+            loadingDialog.setCancelable(false);
+
+            // Update check: the stored version is the default, so an unset "version" shows no dialog
+            remoteConfig = c.c.c.h.a_2.a();
+            HashMap<String, String> defaults = new HashMap<String, String>();
+            defaults.put("version", AppConstant.appState.getPrefs().getString("version", ""));
+            remoteConfig.a(defaults);
+            remoteConfig.a(0L).a(new VersionCheckListener<Void>(this));
+        } catch (Exception e) {
+            new ErrorReporter().execute("MainActivity-onCreate", e.getLocalizedMessage());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            ((_c) rewardedAd).c(this);
+            ((AdView) findCachedView(ViewIds.adView)).c();
+        } catch (Exception e) {
+            new ErrorReporter().execute("MainActivity - onResume", e.getLocalizedMessage());
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            ((_c) rewardedAd).b(this);
+            ((AdView) findCachedView(ViewIds.adView)).b();
+        } catch (Exception e) {
+            new ErrorReporter().execute("MainActivity - onPause", e.getLocalizedMessage());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            ((_c) rewardedAd).a((Context) this);
+        } catch (Exception e) {
+            new ErrorReporter().execute("MainActivity-onDestroy", e.getLocalizedMessage());
+        }
+    }
+
+    // Back asks before leaving: the exit dialog with feed 2's apps
+    @Override
+    public void onBackPressed() {
+        try {
+            Ref.ObjectRef<AlertDialog> dialogRef = new Ref.ObjectRef<AlertDialog>();
+            View view = getLayoutInflater().inflate(R.layout.exitdialoglayout, null);
+            dialogRef.element = new AlertDialog.Builder(this).setView(view).create();
+            RecyclerView appsRecyclerView = (RecyclerView) view.findViewById(ViewIds.apps2RecyclerView);
+            appsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            appsRecyclerView.setAdapter(new Apps2Adapter(this, exitListener));
+            view.findViewById(ViewIds.yes).setOnClickListener(new ExitYesListener(this, dialogRef));
+            view.findViewById(ViewIds.no).setOnClickListener(new DismissClickListener(dialogRef));
+            view.findViewById(ViewIds.rateit).setOnClickListener(v -> showRateDialog());
+            dialogRef.element.show();
+        } catch (Exception e) {
+            new ErrorReporter().execute("MainActivity - onBackPressed", e.getLocalizedMessage());
+        }
+    }
+
+    public final void showRateDialog() {
+        try {
+            Ref.ObjectRef<AlertDialog> dialogRef = new Ref.ObjectRef<AlertDialog>();
+            View view = getLayoutInflater().inflate(R.layout.ratedialoglayout, null);
+            dialogRef.element = new AlertDialog.Builder(this).setView(view).create();
+            view.findViewById(ViewIds.rateit).setOnClickListener(new RateItClickListener(1, this));
+            view.findViewById(ViewIds.cancel).setOnClickListener(new RateItClickListener(0, dialogRef));
+            dialogRef.element.show();
+        } catch (Exception e) {
+            new ErrorReporter().execute("MainActivity - showRateDialog", e.getLocalizedMessage());
+        }
+    }
+
+    public final void showUpdateAppDialog() {
+        try {
+            Ref.ObjectRef<AlertDialog> dialogRef = new Ref.ObjectRef<AlertDialog>();
+            View view = getLayoutInflater().inflate(R.layout.updatedialoglayout, null);
+            dialogRef.element = new AlertDialog.Builder(this).setView(view).create();
+            view.findViewById(ViewIds.update).setOnClickListener(new UpdateClickListener(this, dialogRef));
+            view.findViewById(ViewIds.cancel).setOnClickListener(new DismissClickListener(dialogRef));
+            dialogRef.element.show();
+        } catch (Exception e) {
+            new ErrorReporter().execute("MainActivity - showUpdateAppDialog", e.getLocalizedMessage());
+        }
+    }
+
+    // The loading dialog shows first: the ad's answer may come before load returns
+    public final void showRewardedVideoAd() {
+        try {
+            loadingDialog.show();
+            ((_c) rewardedAd).a(getString(R.string.admob_rewardedvideoid), new c.c.b.a.a.c_2.a_2().a());
+        } catch (Exception e) {
+            new ErrorReporter().execute("MainActivity-showRewardedVideoAd", e.getLocalizedMessage());
+        }
+    }
+
+    @Override
+    public void E() {
+        if (((_c) rewardedAd).a()) {
+            ((_c) rewardedAd).b();
+        }
+    }
+
+    @Override
+    public void p() {
+    }
+
+    @Override
+    public void a(int errorcode) {
+        Toast.makeText(this, " Video loading failed. Please on WiFi or Mobile data and Try again.", Toast.LENGTH_LONG).show();
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public void n() {
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public void t() {
+    }
+
+    @Override
+    public void s() {
+    }
+
+    @Override
+    public void a(Vc vc) {
+    }
+
+    @Override
+    public void o() {
+    }
+}
