@@ -80,10 +80,4 @@ public final class CropImage extends AppCompatActivity implements View.OnClickLi
             new ErrorReporter().execute("CropImage - save", e.getLocalizedMessage());
         }
     }
-
-    @Override
-    public void onBackPressed() {
-        setResult(RESULT_CANCELED);
-        super.onBackPressed();
-    }
 }
