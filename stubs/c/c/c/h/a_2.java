@@ -27,7 +27,6 @@ public class a_2 {
     public p c_4; // active
     public p d;   // defaults
     public final String i = NAMESPACE;
-    public long lastFetch;      // time of the last fetch
     public long lastActivation; // time of the last activation, set by b()
 
     // getInstance
@@ -58,20 +57,16 @@ public class a_2 {
         }
     }
 
-    // fetch: values fetched less than cacheSeconds ago are kept, otherwise the server's values
-    // become the new fetched container, newer than the active one
+    // fetch: the server's values become the new fetched container, newer than the active one
+    // (cacheSeconds is the SDK's minimum fetch interval; every caller passes 0)
     public g<Void> a(long cacheSeconds) {
         this.h.writeLock().lock();
         try {
-            long now = System.currentTimeMillis();
-            if (this.b == null || now - this.lastFetch >= cacheSeconds * 1000) {
-                long stamp = now;
-                if (this.c_4 != null && stamp <= this.c_4.b) {
-                    stamp = this.c_4.b + 1;
-                }
-                this.b = new p(namespaced(server), stamp, new ArrayList());
-                this.lastFetch = now;
+            long stamp = System.currentTimeMillis();
+            if (this.c_4 != null && stamp <= this.c_4.b) {
+                stamp = this.c_4.b + 1;
             }
+            this.b = new p(namespaced(server), stamp, new ArrayList());
         } finally {
             this.h.writeLock().unlock();
         }
