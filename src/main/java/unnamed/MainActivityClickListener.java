@@ -87,7 +87,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     Intent chooser = Intent.createChooser(intent, "Send to...");
                     ((MainActivity) this.host).startActivity(chooser);
                     ShareTracker tracker = new ShareTracker();
-                    tracker.execute(AppConstant.appState.getPreferences().getString("appname", "") + " (" + AppConstant.appState.getPreferences().getString("version", "") + ")", "https://play.google.com/store/apps/details?id=" + ((MainActivity) this.host).getPackageName());
+                    tracker.execute(new String[]{AppConstant.appState.getPreferences().getString("appname", "") + " (" + AppConstant.appState.getPreferences().getString("version", "") + ")", "https://play.google.com/store/apps/details?id=" + ((MainActivity) this.host).getPackageName()});
                 } catch (Exception e) {
                     (new ErrorReporter()).execute(new String[]{"MainActivity-shareitBtnClick", e.getLocalizedMessage()});
                 }

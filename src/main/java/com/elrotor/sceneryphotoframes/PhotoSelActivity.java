@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.appsdata.AppConstant;
+import app.appsdata.BannerAdListener;
 import app.appsdata.ErrorReporter;
 import app.appsdata.MaskAdapter;
 import app.appsdata.MaskChangeListener;
@@ -100,7 +101,7 @@ public final class PhotoSelActivity extends AppCompatActivity {
             masks.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             masks.setAdapter(new MaskAdapter(this, getMaskIcons(), new MaskChangeListener(this)));
 
-            refreshLayoutParams(this);
+            ((AdView) findCachedViewById(ViewIds.adView)).setAdListener(new BannerAdListener(this));
             ((AdView) findCachedViewById(ViewIds.adView)).a(new c.c.b.a.a.c_2.a_2().a());
             showPhotoSelectDialog();
         } catch (Exception e) {

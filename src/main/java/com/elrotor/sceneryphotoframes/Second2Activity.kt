@@ -139,6 +139,7 @@ class Second2Activity : AppCompatActivity() {
 
             AppConstant.appState.showAds = false
             findViewById<LinearLayout>(ViewIds.opacitylayout).visibility = View.GONE
+            AppConstant.appState.opacityVisible = false
             val ll1:LinearLayout = findViewById(ViewIds.buttonslayout)
             val ll2param = ll1.layoutParams
             ll2param.height =  screenWidth / 5
@@ -166,6 +167,7 @@ class Second2Activity : AppCompatActivity() {
             AppConstant.appState.adLoaded = false
 
             findViewById<LinearLayout>(ViewIds.overlayLayout).visibility = View.GONE
+            AppConstant.appState.overlayVisible = false
             findViewById<RecyclerView>(ViewIds.overlayRecyclerview).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false)
             findViewById<RecyclerView>(ViewIds.overlayRecyclerview).adapter = Background2Adapter(this,overlayCallback)
 

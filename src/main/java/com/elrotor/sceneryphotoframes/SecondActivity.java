@@ -221,10 +221,12 @@ public final class SecondActivity extends AppCompatActivity {
             LinearLayout overlayLayout = (LinearLayout) this.findViewCached(ViewIds.overlayLayout);
             Intrinsics.a(overlayLayout, "overlayLayout");
             overlayLayout.setVisibility(View.GONE);
+            AppConstant.appState.setOverlayShown(false);
             AppConstant.appState.setAutoPlay(false);
             LinearLayout brightLayout = (LinearLayout) this.findViewCached(ViewIds.brightLayout);
             Intrinsics.a(brightLayout, "brightLayout");
             brightLayout.setVisibility(View.GONE);
+            AppConstant.appState.setBrightnessShown(false);
             LinearLayout buttonsLayout = (LinearLayout) this.findViewCached(ViewIds.buttonslayout);
             Intrinsics.a(buttonsLayout, "buttonslayout");
             ViewGroup.LayoutParams layoutParams = buttonsLayout.getLayoutParams();

@@ -2,7 +2,6 @@ package com.elrotor.sceneryphotoframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,6 +146,9 @@ public class FramesTest {
         assertTrue(photoSel.isFinishing());
         Bitmap masked = AppConstant.appState.getPhotoBitmap();
         View layout = photoSel.findViewById(R.id.layoutforsaving);
+        // sized through the banner's failed load (no banner height): the square the screen leaves
+        int width = AppConstant.appState.getScreenWidth();
+        assertEquals(Math.min(width, AppConstant.appState.getScreenHeight() - width / 2), layout.getWidth());
         assertEquals(layout.getWidth(), masked.getWidth());
         assertEquals(Color.RED, masked.getPixel(masked.getWidth() / 2, masked.getHeight() / 2));
         assertEquals(0, Color.alpha(masked.getPixel(2, 2)));
@@ -181,12 +183,18 @@ public class FramesTest {
         idle();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.overlayLayout).getVisibility());
         ImageView overlay = editor.findViewById(R.id.overlay);
-        clickItem(editor, R.id.overlayRecyclerview, 1);
-        assertNotNull(((BitmapDrawable) overlay.getBackground()).getBitmap());
+        clickItem(editor, R.id.overlayRecyclerview, 1); // o1: the first overlay after the no-overlay slot
+        int o1 = BitmapFactory.decodeFile(editor.getCacheDir() + "/o/o1.webp").getPixel(0, 0);
+        assertEquals(o1, ((BitmapDrawable) overlay.getBackground()).getBitmap().getPixel(0, 0));
         ((SeekBar) editor.findViewById(R.id.opacityseekbar)).setProgress(60);
         assertEquals(0.6f, overlay.getAlpha(), 0.001f);
         clickItem(editor, R.id.overlayRecyclerview, 0);
         assertEquals(R.drawable.transparent25x25, shadowOf(overlay.getBackground()).getCreatedFromResId());
+
+        // a new editor starts with the panel closed: the button's first tap opens it
+        SecondActivity again = Robolectric.buildActivity(SecondActivity.class).setup().get();
+        again.findViewById(R.id.overlaybtn).performClick();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.overlayLayout).getVisibility());
     }
 
     @Test

@@ -89,6 +89,8 @@ public class MainActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(STORE + main.getPackageName()));
+        assertEquals("sharingtype=Scenery+Photo+Frames+%281.0%29&appurl=https%3A%2F%2Fplay.google.com%2Fstore%2Fapps%2Fdetails%3Fid%3D"
+                + main.getPackageName(), Loopback.posts.get("/stats/share.php"));
 
         // Rewarded video: the stand-in's load fails, the user is told and the loading dialog closes
         main.findViewById(ViewIds.videoad).performClick();

@@ -2,13 +2,18 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import c.c.b.a.a.a_2;
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.d_2;
 
 public final class AdView extends FrameLayout {
+    private a_2 listener;
+
     public AdView(Context context) {
         super(context);
     }
@@ -17,11 +22,24 @@ public final class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void loadAd(AdRequest request) {
+    public void setAdListener(a_2 listener) {
+        this.listener = listener;
     }
 
-    // loadAd under the shrunk request type
+    public void loadAd(AdRequest request) {
+        a((c_2) null);
+    }
+
+    // loadAd under the shrunk request type: always ends in the listener's failed-to-load call with no-fill (3), on the main looper
     public final void a(c_2 request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.a(3);
+                }
+            }
+        });
     }
 
     // pause
