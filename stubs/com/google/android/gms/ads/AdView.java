@@ -2,17 +2,17 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import c.c.b.a.a.a_2;
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.d_2;
+import c.c.b.a.a.g_2;
 
 public final class AdView extends FrameLayout {
-    private a_2 listener;
+    // loads as the interstitial stand-in does: never, answering the listener with no fill
+    private final g_2 ad = new g_2(null);
 
     public AdView(Context context) {
         super(context);
@@ -23,23 +23,16 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdListener(a_2 listener) {
-        this.listener = listener;
+        ad.a(listener);
     }
 
     public void loadAd(AdRequest request) {
         a((c_2) null);
     }
 
-    // loadAd under the shrunk request type: always ends in the listener's failed-to-load call with no-fill (3), on the main looper
+    // loadAd under the shrunk request type
     public final void a(c_2 request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.a(3);
-                }
-            }
-        });
+        ad.a.a(request);
     }
 
     // pause
