@@ -51,7 +51,8 @@ public final class PhotoSelDialogClickListener implements View.OnClickListener {
                     ((PhotoSelActivity) this.activity).startActivityForResult(pictureIntent2, PhotoSelActivity.getGalleryRequestCode((PhotoSelActivity) this.activity));
                     ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
                 } catch (Exception e) {
-                    // ignored
+                    new ErrorReporter().execute(new String[]{"SecondActivity - photo_select_dialog-Gallery click", e.getLocalizedMessage()});
+                    e.printStackTrace();
                 }
                 return;
             default:

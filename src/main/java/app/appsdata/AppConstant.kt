@@ -34,6 +34,7 @@ class AppConstant {
             }
         } catch (e: Exception) {
             ErrorReporter().execute("AppConstant - CopyStream", e.localizedMessage)
+            throw e
         }
     }
 
@@ -79,6 +80,8 @@ class AppConstant {
                         }
                     } catch (e: Exception) {
                         ErrorReporter().execute("AppConstant - copyBgAssets-for loop", e.localizedMessage)
+                        // a truncated copy would be skipped as present on every later start
+                        File(outFile, filename).delete()
                     }
                 } finally {
                     if (assetInStream != null) {
@@ -124,6 +127,8 @@ class AppConstant {
                         }
                     } catch (e: Exception) {
                         ErrorReporter().execute("AppConstant - copyOverlayAssets-for loop", e.localizedMessage)
+                        // a truncated copy would be skipped as present on every later start
+                        File(outFile, filename).delete()
                     }
                 } finally {
                     if (assetInStream != null) {
@@ -162,7 +167,8 @@ class AppConstant {
             val writer = OutputStreamWriter(connection.getOutputStream())
             writer.write(data)
             writer.flush()
-            BufferedReader(InputStreamReader(connection.getInputStream()))
+            writer.close()
+            BufferedReader(InputStreamReader(connection.getInputStream())).close()
         } catch (e: Exception) {
             ErrorReporter().execute("AppConstant - sendRegistrationToServer()", e.localizedMessage)
         }

@@ -49,35 +49,35 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
             destPath.mkdir()
         }
         val destCanonicalPath = destPath.canonicalPath + File.separator
-        val zipFile = ZipInputStream(FileInputStream(zipFilePath))
-        var zipEntry = zipFile.nextEntry
-        while (zipEntry != null) {
-            val filePath = destDirectory + File.separator + zipEntry.name
-            if (!File(filePath).canonicalPath.startsWith(destCanonicalPath)) {
-                // skip entries that would land outside the destination directory
+        ZipInputStream(FileInputStream(zipFilePath)).use { zipFile ->
+            var zipEntry = zipFile.nextEntry
+            while (zipEntry != null) {
+                val filePath = destDirectory + File.separator + zipEntry.name
+                if (!File(filePath).canonicalPath.startsWith(destCanonicalPath)) {
+                    // skip entries that would land outside the destination directory
+                    zipFile.closeEntry()
+                    zipEntry = zipFile.nextEntry
+                    continue
+                }
+
+                if (!zipEntry.isDirectory) {
+                    // if the entry is a file, extract it
+                    BufferedOutputStream(FileOutputStream(filePath)).use { bos ->
+                        val bytesIn = ByteArray(1024)
+                        var read: Int
+                        while ((zipFile.read(bytesIn, 0, bytesIn.size).also { read = it }) != -1) {
+                            bos.write(bytesIn, 0, read)
+                        }
+                    }
+                } else {
+                    // if the entry is a directory, make the directory
+                    val dir = File(filePath)
+                    dir.mkdir()
+                }
                 zipFile.closeEntry()
                 zipEntry = zipFile.nextEntry
-                continue
             }
-
-            if (!zipEntry.isDirectory) {
-                // if the entry is a file, extract it
-                val bos = BufferedOutputStream(FileOutputStream(filePath))
-                val bytesIn = ByteArray(1024)
-                var read: Int
-                while ((zipFile.read(bytesIn, 0, bytesIn.size).also { read = it }) != -1) {
-                    bos.write(bytesIn, 0, read)
-                }
-                bos.close()
-            } else {
-                // if the entry is a directory, make the directory
-                val dir = File(filePath)
-                dir.mkdir()
-            }
-            zipFile.closeEntry()
-            zipEntry = zipFile.nextEntry
         }
-        zipFile.close()
     }
 
     fun parseAppsFeed1(url: String) {
@@ -147,6 +147,8 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
         } catch (e: Exception) {
             val er = ErrorReporter()
             er.execute("AppsXmlDataParser - parseXmlDataApps1", e.localizedMessage)
+        } finally {
+            if (this::inputReader.isInitialized) inputReader.close()
         }
     }
 
@@ -217,6 +219,8 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
         } catch (e: Exception) {
             val er = ErrorReporter()
             er.execute("AppsXmlDataParser - parseXmlDataApps2", e.localizedMessage)
+        } finally {
+            if (this::inputReader.isInitialized) inputReader.close()
         }
     }
 
@@ -288,8 +292,9 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
             val wr = OutputStreamWriter(conn.getOutputStream())
             wr.write(data)
             wr.flush()
+            wr.close()
             // Get the server's response
-            BufferedReader(InputStreamReader(conn.getInputStream()))
+            BufferedReader(InputStreamReader(conn.getInputStream())).close()
         } catch (e: Exception) {
             val er = ErrorReporter()
             er.execute("AppsXmlDataParser - SendView", e.localizedMessage)
@@ -298,16 +303,23 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
 
     private fun copyStream(input: InputStream, output: OutputStream, zipPath: String) {
         try {
-            val buffer = ByteArray(1024)
-            while (true) {
-                val len = input.read(buffer, 0, 1024)
-                if (len == -1) {
-                    break
+            try {
+                val buffer = ByteArray(1024)
+                while (true) {
+                    val len = input.read(buffer, 0, 1024)
+                    if (len == -1) {
+                        break
+                    }
+                    output.write(buffer, 0, len)
                 }
-                output.write(buffer, 0, len)
+            } finally {
+                input.close()
+                output.close()
             }
             unzipArchive(zipPath, bgFolder.absolutePath)
         } catch (e: Exception) {
+            // a partial archive would be taken for a whole one on the next start
+            File(zipPath).delete()
             val er = ErrorReporter()
             er.execute("LoadRes - CopyStream", e.localizedMessage)
         }

@@ -67,10 +67,10 @@ public final class CropImage extends AppCompatActivity implements View.OnClickLi
         try {
             Rect r = this.cropArea.getCropRect();
             Bitmap cropped = Bitmap.createBitmap(this.bitmap, r.left, r.top, r.width(), r.height());
-            FileOutputStream outputStream = new FileOutputStream(this.imagePath);
-            cropped.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(this.imagePath)) {
+                cropped.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                outputStream.flush();
+            }
 
             Intent data = new Intent();
             data.putExtra("image-path", this.imagePath);

@@ -105,19 +105,19 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
         if (this.imageWidth < reqWidth && this.imageHeight < reqHeight) {
             while (true) {
                 int i = this.imageWidth;
-                if (i >= reqWidth - 20) {
+                if (i >= reqWidth - 20 || (int) (i * 1.1d) > reqWidth) {
                     break;
-                } else if (this.imageHeight >= reqHeight) {
+                } else if ((int) (this.imageHeight * 1.1d) > reqHeight) {
                     break;
                 } else {
                     d = (double) i;
                     Double.isNaN(d);
                     Double.isNaN(d);
-                    this.imageWidth = (int) (d * 1.1d);
+                    this.imageWidth = Math.max(i + 1, (int) (d * 1.1d));
                     d = (double) this.imageHeight;
                     Double.isNaN(d);
                     Double.isNaN(d);
-                    this.imageHeight = (int) (d * 1.1d);
+                    this.imageHeight = Math.max(this.imageHeight + 1, (int) (d * 1.1d));
                     PrintStream printStream = System.out;
                     StringBuilder stringBuilder = new StringBuilder("mImageWidth");
                     stringBuilder.append(this.imageWidth);
@@ -164,6 +164,7 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
         this.cropContainer.setLayoutParams(params);
 
         this.cropView = new CropView(this, this.bitmap);
+        this.cropContainer.removeAllViews();
         this.cropContainer.addView(this.cropView);
     }
 
@@ -221,6 +222,11 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
 
                 Matrix matrix = new Matrix();
                 matrix.postRotate(this.rotation);
+                // refit the turned picture into the area onCreate fitted it to
+                float scale = getResources().getDisplayMetrics().density;
+                float fit = Math.min(1.0f, Math.min((float) (this.screenWidth - (int) (1.0f * scale)) / this.bitmap.getHeight(),
+                        (float) (this.screenHeight - (int) (60.0f * scale)) / this.bitmap.getWidth()));
+                matrix.postScale(fit, fit);
                 this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(),
                         this.bitmap.getHeight(), matrix, true);
 
@@ -248,7 +254,11 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
 
         Path path = new Path();
         for (int i = 0; i < CropView.points.size(); i++) {
-            path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
+            if (i == 0) {
+                path.moveTo(CropView.points.get(i).x, CropView.points.get(i).y);
+            } else {
+                path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
+            }
         }
         System.out.println("points" + CropView.points.size());
         canvas.drawPath(path, paint);
@@ -278,7 +288,11 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
 
         Path path = new Path();
         for (int i = 0; i < CropView.points.size(); i++) {
-            path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
+            if (i == 0) {
+                path.moveTo(CropView.points.get(i).x, CropView.points.get(i).y);
+            } else {
+                path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
+            }
         }
 
         canvas.drawPath(path, paint);

@@ -157,7 +157,10 @@ public final class PhotoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // the base handler finishes the activity: not while a loaded ad is still to be shown
+        if (this.interstitialAd == null || !this.interstitialAd.a()) {
+            super.onBackPressed();
+        }
 
         try {
             g_2 ad = this.interstitialAd;

@@ -110,10 +110,10 @@ class Second2Activity : AppCompatActivity() {
 
             val b = Bitmap.createBitmap(findViewById<FrameLayout>(ViewIds.layoutforsaving).width,findViewById<FrameLayout>(ViewIds.layoutforsaving).height,Bitmap.Config.ARGB_8888)
             findViewById<FrameLayout>(ViewIds.layoutforsaving).draw(Canvas(b))
-            val outputStream = FileOutputStream(File(cacheDir.absolutePath + "temp.jpg"))
-            b.compress(Bitmap.CompressFormat.JPEG,75,outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(File(cacheDir.absolutePath + "temp.jpg")).use { outputStream ->
+                b.compress(Bitmap.CompressFormat.JPEG,75,outputStream)
+                outputStream.flush()
+            }
             startActivity(Intent(this, ThirdActivity::class.java))
 
         } catch (e:Exception) {
@@ -275,11 +275,9 @@ class Second2Activity : AppCompatActivity() {
                             tempFile.createNewFile()
                         }
                         val selectedImageURI = data!!.data as Uri
-                        val iStream = contentResolver.openInputStream(selectedImageURI) as InputStream
-                        val ostream= FileOutputStream(tempFile)
-                        AppConstant().copyStream(iStream,ostream)
-                        ostream.close()
-                        iStream.close()
+                        (contentResolver.openInputStream(selectedImageURI) as InputStream).use { iStream ->
+                            FileOutputStream(tempFile).use { ostream -> AppConstant().copyStream(iStream,ostream) }
+                        }
                         startCropActivity()
 
                     } catch (e:Exception) {

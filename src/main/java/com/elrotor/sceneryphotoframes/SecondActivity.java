@@ -378,10 +378,10 @@ public final class SecondActivity extends AppCompatActivity {
             Intrinsics.a(cacheDir, "cacheDir");
             String path = cacheDir.getAbsolutePath() + "temp.jpg";
             File file = new File(path);
-            OutputStream fOut = new FileOutputStream(file);
-            bitmap.compress(CompressFormat.JPEG, 75, fOut);
-            fOut.flush();
-            fOut.close();
+            try (OutputStream fOut = new FileOutputStream(file)) {
+                bitmap.compress(CompressFormat.JPEG, 75, fOut);
+                fOut.flush();
+            }
             Intent thirdActivity = new Intent((Context) this, ThirdActivity.class);
             this.startActivity(thirdActivity);
         } catch (Exception e) {

@@ -121,10 +121,10 @@ public final class ThirdActivity extends AppCompatActivity {
                 albumDir.mkdirs();
             }
             File file = new File(albumDir, System.currentTimeMillis() + ".jpg");
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            }
 
             AppConstant.appState.setSelectedImagePath(file.getAbsolutePath());
             startActivity(new Intent(this, PhotoActivity.class));

@@ -156,6 +156,20 @@ public class CropTest {
     }
 
     @Test
+    public void rotateRefitsThePictureAndResetKeepsOneCropView() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppConstant.appState.setPhotoBitmap(solid(300, 400, Color.RED));
+        HandCropActivity hand = Robolectric.buildActivity(HandCropActivity.class).setup().get();
+
+        hand.findViewById(R.id.rotate).performClick();
+        assertTrue(hand.bitmap.getWidth() + " wide", hand.bitmap.getWidth() <= hand.screenWidth);
+        assertEquals(4 / 3f, hand.bitmap.getWidth() / (float) hand.bitmap.getHeight(), 0.02f);
+        hand.findViewById(R.id.reset).performClick();
+        assertEquals(1, hand.cropContainer.getChildCount());
+        assertSame(hand.cropView, hand.cropContainer.getChildAt(0));
+    }
+
+    @Test
     public void doneWritesThePictureAndStartsThirdActivity() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppConstant.appState.setPhotoUrl(write(solid(100, 100, Color.BLUE), new File(splash.getCacheDir(), "bg.png")).getAbsolutePath());
