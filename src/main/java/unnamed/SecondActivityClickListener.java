@@ -13,7 +13,7 @@ import com.elrotor.sceneryphotoframes.BgsActivity;
 import com.elrotor.sceneryphotoframes.PhotoSelActivity;
 import com.elrotor.sceneryphotoframes.SecondActivity;
 
-import d.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecondActivityClickListener implements View.OnClickListener {
     public final int action;
@@ -25,11 +25,11 @@ public final class SecondActivityClickListener implements View.OnClickListener {
             case 0: {
                 AppConstant.appState.setBrightnessShown(false);
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
-                Intrinsics.a((Object) brightLayout, "brightLayout");
+                Intrinsics.checkExpressionValueIsNotNull((Object) brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 AppConstant.appState.setOverlayShown(false);
                 LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
-                Intrinsics.a((Object) overlayLayout, "overlayLayout");
+                Intrinsics.checkExpressionValueIsNotNull((Object) overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
                 SecondActivity activity = (SecondActivity) this.host;
                 Intent intent = new Intent(activity, PhotoSelActivity.class);
@@ -40,11 +40,11 @@ public final class SecondActivityClickListener implements View.OnClickListener {
             case 1: {
                 AppConstant.appState.setBrightnessShown(false);
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
-                Intrinsics.a((Object) brightLayout, "brightLayout");
+                Intrinsics.checkExpressionValueIsNotNull((Object) brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 AppConstant.appState.setOverlayShown(false);
                 LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
-                Intrinsics.a((Object) overlayLayout, "overlayLayout");
+                Intrinsics.checkExpressionValueIsNotNull((Object) overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
                 AppConstant.appState.setBackgroundType(BackgroundType.BGSecond);
                 SecondActivity activity = (SecondActivity) this.host;
@@ -58,29 +58,29 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 if (AppConstant.appState.isOverlayShown()) {
                     AppConstant.appState.setOverlayShown(false);
                     LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
-                    Intrinsics.a((Object) overlayLayout, "overlayLayout");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) overlayLayout, "overlayLayout");
                     overlayLayout.setVisibility(View.GONE);
                 } else {
                     AppConstant.appState.setOverlayShown(true);
                     LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
-                    Intrinsics.a((Object) overlayLayout, "overlayLayout");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) overlayLayout, "overlayLayout");
                     overlayLayout.setVisibility(View.VISIBLE);
                 }
 
                 AppConstant.appState.setBrightnessShown(false);
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
-                Intrinsics.a((Object) brightLayout, "brightLayout");
+                Intrinsics.checkExpressionValueIsNotNull((Object) brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 break;
             }
             case 3: {
                 AppConstant.appState.setBrightnessShown(false);
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
-                Intrinsics.a((Object) brightLayout, "brightLayout");
+                Intrinsics.checkExpressionValueIsNotNull((Object) brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 AppConstant.appState.setOverlayShown(false);
                 LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
-                Intrinsics.a((Object) overlayLayout, "overlayLayout");
+                Intrinsics.checkExpressionValueIsNotNull((Object) overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
                 ((SecondActivity) this.host).saveImage();
                 break;
@@ -88,18 +88,18 @@ public final class SecondActivityClickListener implements View.OnClickListener {
             case 4: {
                 AppConstant.appState.setBrightnessShown(true);
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
-                Intrinsics.a((Object) brightLayout, "brightLayout");
+                Intrinsics.checkExpressionValueIsNotNull((Object) brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.VISIBLE);
                 AppConstant.appState.setOverlayShown(false);
                 LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
-                Intrinsics.a((Object) overlayLayout, "overlayLayout");
+                Intrinsics.checkExpressionValueIsNotNull((Object) overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
                 break;
             }
             case 5: {
                 AppConstant.appState.setBrightnessShown(false);
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
-                Intrinsics.a((Object) brightLayout, "brightLayout");
+                Intrinsics.checkExpressionValueIsNotNull((Object) brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 break;
             }

@@ -8,27 +8,25 @@ import android.net.Uri;
 import com.elrotor.sceneryphotoframes.MainActivity;
 import com.elrotor.sceneryphotoframes.PhotoActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppClickListener implements PhotoActivity.ItemListener, MainActivity.ExitListener {
     public final Activity activity;
 
     public void appClick(PromoItem promoItem) {
-        if (promoItem != null) {
-            String action = "android.intent.action.VIEW";
-            try {
-                Intent intent = new Intent(action);
-                intent.setData(Uri.parse(promoItem.url));
-                intent.setPackage("com.android.vending");
-                this.activity.startActivity(intent);
-                new ClickTracker().execute(new String[]{promoItem.name});
-            } catch (ActivityNotFoundException notFound) {
-                this.activity.startActivity(new Intent(action, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
-                new ClickTracker().execute(new String[]{"Sample Studio"});
-            } catch (Exception e) {
-                new ErrorReporter().execute(new String[]{"PhotoActivity - appClick", e.getLocalizedMessage()});
-            }
-        } else {
-            d.c.b.c_2.a("app");
-            throw null;
+        Intrinsics.checkNotNullParameter(promoItem, "app");
+        String action = "android.intent.action.VIEW";
+        try {
+            Intent intent = new Intent(action);
+            intent.setData(Uri.parse(promoItem.url));
+            intent.setPackage("com.android.vending");
+            this.activity.startActivity(intent);
+            new ClickTracker().execute(new String[]{promoItem.name});
+        } catch (ActivityNotFoundException notFound) {
+            this.activity.startActivity(new Intent(action, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
+            new ClickTracker().execute(new String[]{"Sample Studio"});
+        } catch (Exception e) {
+            new ErrorReporter().execute(new String[]{"PhotoActivity - appClick", e.getLocalizedMessage()});
         }
     }
 

@@ -14,30 +14,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrotor.sceneryphotoframes.MainActivity;
 import com.elrotor.sceneryphotoframes.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.MyViewHolder> {
     public final Context context;
     public final MainActivity.ExitListener callback;
 
     public Apps1Adapter(Context context, MainActivity.ExitListener exitListener) {
-        if (exitListener == null) {
-            d.c.b.c_2.a("navigateToNextScreen");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(exitListener, "navigateToNextScreen");
         this.context = context;
         this.callback = exitListener;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        if (myViewHolder == null) {
-            d.c.b.c_2.a("holder");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(myViewHolder, "holder");
         PromoItem item = AppConstant.appState.getApps().get(i);
-        if (item == null) {
-            d.c.b.c_2.a("app");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(item, "app");
         try {
             int m2 = AppConstant.appState.getScreenWidth();
             double d1 = m2;
@@ -46,14 +39,14 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.MyView
             Double.isNaN(d1);
             int i2 = (int) (d1 / 4.5d);
             View view = myViewHolder.itemView;
-            d.c.b.c_2.a((Object) view, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.appitem);
-            d.c.b.c_2.a((Object) relativeLayout, "itemView.appitem");
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "itemView.appitem");
             relativeLayout.getLayoutParams().width = i2;
             View view2 = myViewHolder.itemView;
-            d.c.b.c_2.a((Object) view2, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
             RelativeLayout relativeLayout2 = (RelativeLayout) view2.findViewById(ViewIds.appitem);
-            d.c.b.c_2.a((Object) relativeLayout2, "itemView.appitem");
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "itemView.appitem");
             ViewGroup.LayoutParams layoutParams = relativeLayout2.getLayoutParams();
             double d2 = i2;
             Double.isNaN(d2);
@@ -61,35 +54,35 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.MyView
             Double.isNaN(d2);
             layoutParams.height = (int) (d2 * 1.5d);
             View view3 = myViewHolder.itemView;
-            d.c.b.c_2.a((Object) view3, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
             ImageView imageView = (ImageView) view3.findViewById(ViewIds.appicon);
-            d.c.b.c_2.a((Object) imageView, "itemView.appicon");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.appicon");
             imageView.getLayoutParams().width = i2;
             View view4 = myViewHolder.itemView;
-            d.c.b.c_2.a((Object) view4, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
             ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.appicon);
-            d.c.b.c_2.a((Object) imageView2, "itemView.appicon");
+            Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.appicon");
             imageView2.getLayoutParams().height = i2;
             View view5 = myViewHolder.itemView;
-            d.c.b.c_2.a((Object) view5, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
             ImageView imageView3 = (ImageView) view5.findViewById(ViewIds.appicon);
-            d.c.b.c_2.a((Object) imageView3, "itemView.appicon");
+            Intrinsics.checkExpressionValueIsNotNull(imageView3, "itemView.appicon");
             imageView3.setAnimation(AppConstant.appState.getItemAnimation());
             Context context = myViewHolder.adapter.context;
             if (context != null) {
                 com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context.getApplicationContext()).load(item.icon);
                 View view6 = myViewHolder.itemView;
-                d.c.b.c_2.a((Object) view6, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
                 requestBuilder.into((ImageView) view6.findViewById(ViewIds.appicon));
                 View view7 = myViewHolder.itemView;
-                d.c.b.c_2.a((Object) view7, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
                 TextView textView = (TextView) view7.findViewById(ViewIds.appname);
-                d.c.b.c_2.a((Object) textView, "itemView.appname");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.appname");
                 textView.setText(item.name);
                 myViewHolder.itemView.setOnClickListener(new ItemClickListener(myViewHolder, item));
                 return;
             }
-            d.c.b.c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } catch (Exception e) {
             new ErrorReporter().execute("Apps1Adapter - MyViewHolder", e.getLocalizedMessage());
@@ -98,12 +91,9 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.MyView
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (viewGroup == null) {
-            d.c.b.c_2.a("parent");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item2, viewGroup, false);
-        d.c.b.c_2.a((Object) view, "v");
+        Intrinsics.checkExpressionValueIsNotNull(view, "v");
         return new MyViewHolder(view);
     }
 
@@ -118,10 +108,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            if (view == null) {
-                d.c.b.c_2.a("itemView");
-                throw null;
-            }
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 }

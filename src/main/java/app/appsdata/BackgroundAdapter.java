@@ -14,81 +14,73 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrotor.sceneryphotoframes.R;
 import com.elrotor.sceneryphotoframes.SecondActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BackgroundAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final SecondActivity.CallbackListener listener;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (viewHolder != null) {
-            BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) viewHolder;
-            String path = (String) AppConstant.appState.getBackgroundPaths().get(i);
-            if (path == null) {
-                d.c.b.c_2.a("path");
-                throw null;
-            }
-            try {
-                View view = backgroundViewHolder.itemView;
-                d.c.b.c_2.a(view, "itemView");
-                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.bglayout);
-                d.c.b.c_2.a(relativeLayout, "itemView.bglayout");
-                ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
-                layoutParams.width = 120;
-                View view2 = backgroundViewHolder.itemView;
-                d.c.b.c_2.a(view2, "itemView");
-                RelativeLayout relativeLayout2 = (RelativeLayout) view2.findViewById(ViewIds.bglayout);
-                d.c.b.c_2.a(relativeLayout2, "itemView.bglayout");
-                ViewGroup.LayoutParams layoutParams2 = relativeLayout2.getLayoutParams();
-                layoutParams2.height = 180;
-                View view3 = backgroundViewHolder.itemView;
-                d.c.b.c_2.a(view3, "itemView");
-                ImageView imageView = (ImageView) view3.findViewById(ViewIds.bgimg);
-                d.c.b.c_2.a(imageView, "itemView.bgimg");
-                ViewGroup.LayoutParams layoutParams3 = imageView.getLayoutParams();
-                layoutParams3.width = 120;
-                View view4 = backgroundViewHolder.itemView;
-                d.c.b.c_2.a(view4, "itemView");
-                ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.bgimg);
-                d.c.b.c_2.a(imageView2, "itemView.bgimg");
-                ViewGroup.LayoutParams layoutParams4 = imageView2.getLayoutParams();
-                layoutParams4.height = 180;
-                if (i == 0) {
-                    View view5 = backgroundViewHolder.itemView;
-                    d.c.b.c_2.a(view5, "itemView");
-                    ((ImageView) view5.findViewById(ViewIds.bgimg)).setBackgroundResource(R.drawable.nooverlay);
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) viewHolder;
+        String path = (String) AppConstant.appState.getBackgroundPaths().get(i);
+        Intrinsics.checkNotNullParameter(path, "path");
+        try {
+            View view = backgroundViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
+            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.bglayout);
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "itemView.bglayout");
+            ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
+            layoutParams.width = 120;
+            View view2 = backgroundViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
+            RelativeLayout relativeLayout2 = (RelativeLayout) view2.findViewById(ViewIds.bglayout);
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "itemView.bglayout");
+            ViewGroup.LayoutParams layoutParams2 = relativeLayout2.getLayoutParams();
+            layoutParams2.height = 180;
+            View view3 = backgroundViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
+            ImageView imageView = (ImageView) view3.findViewById(ViewIds.bgimg);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.bgimg");
+            ViewGroup.LayoutParams layoutParams3 = imageView.getLayoutParams();
+            layoutParams3.width = 120;
+            View view4 = backgroundViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
+            ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.bgimg);
+            Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.bgimg");
+            ViewGroup.LayoutParams layoutParams4 = imageView2.getLayoutParams();
+            layoutParams4.height = 180;
+            if (i == 0) {
+                View view5 = backgroundViewHolder.itemView;
+                Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
+                ((ImageView) view5.findViewById(ViewIds.bgimg)).setBackgroundResource(R.drawable.nooverlay);
+            } else {
+                View view6 = backgroundViewHolder.itemView;
+                Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
+                ImageView imageView3 = (ImageView) view6.findViewById(ViewIds.bgimg);
+                Intrinsics.checkExpressionValueIsNotNull(imageView3, "itemView.bgimg");
+                Context context = backgroundViewHolder.adapter.context;
+                if (context != null) {
+                    Resources resources = context.getResources();
+                    imageView3.setBackground(new BitmapDrawable(resources, path));
                 } else {
-                    View view6 = backgroundViewHolder.itemView;
-                    d.c.b.c_2.a(view6, "itemView");
-                    ImageView imageView3 = (ImageView) view6.findViewById(ViewIds.bgimg);
-                    d.c.b.c_2.a(imageView3, "itemView.bgimg");
-                    Context context = backgroundViewHolder.adapter.context;
-                    if (context != null) {
-                        Resources resources = context.getResources();
-                        imageView3.setBackground(new BitmapDrawable(resources, path));
-                    } else {
-                        d.c.b.c_2.a();
-                        throw null;
-                    }
+                    Intrinsics.throwNpe();
+                    throw null;
                 }
-                backgroundViewHolder.itemView.setOnClickListener(new BackgroundClickListener(backgroundViewHolder, i, path));
-            } catch (Exception e) {
-                new ErrorReporter().execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
             }
-        } else {
-            d.c.b.c_2.a("holder");
-            throw null;
+            backgroundViewHolder.itemView.setOnClickListener(new BackgroundClickListener(backgroundViewHolder, i, path));
+        } catch (Exception e) {
+            new ErrorReporter().execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (viewGroup != null) {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bg_item, viewGroup, false);
-            d.c.b.c_2.a(view, "v");
-            return new BackgroundViewHolder(view);
-        }
-        d.c.b.c_2.a("parent");
-        throw null;
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bg_item, viewGroup, false);
+        Intrinsics.checkExpressionValueIsNotNull(view, "v");
+        return new BackgroundViewHolder(view);
     }
 
     @Override
@@ -98,12 +90,8 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
 
     public BackgroundAdapter(Context context, SecondActivity.CallbackListener callbackListener) {
         this.context = context;
-        if (callbackListener != null) {
-            this.listener = callbackListener;
-        } else {
-            d.c.b.c_2.a("changeImage");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(callbackListener, "changeImage");
+        this.listener = callbackListener;
     }
 
     public final class BackgroundViewHolder extends RecyclerView.ViewHolder {

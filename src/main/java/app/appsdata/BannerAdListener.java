@@ -3,6 +3,8 @@ package app.appsdata;
 import com.google.android.gms.ads.AdView;
 import com.elrotor.sceneryphotoframes.PhotoSelActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BannerAdListener extends c.c.b.a.a.a_2 {
     public final PhotoSelActivity activity;
 
@@ -10,9 +12,9 @@ public final class BannerAdListener extends c.c.b.a.a.a_2 {
     public void d() {
         PhotoSelActivity photoSelActivity = this.activity;
         AdView adView = (AdView) photoSelActivity.findCachedViewById(ViewIds.adView);
-        d.c.b.c_2.a(adView, "adView");
+        Intrinsics.checkExpressionValueIsNotNull(adView, "adView");
         c.c.b.a.a.d_2 adSize = adView.getAdSize();
-        d.c.b.c_2.a(adSize, "adView.adSize");
+        Intrinsics.checkExpressionValueIsNotNull(adSize, "adView.adSize");
         PhotoSelActivity.setShapeIndex(photoSelActivity, adSize.k);
         PhotoSelActivity.refreshLayoutParams(this.activity);
     }

@@ -6,41 +6,39 @@ import com.elrotor.sceneryphotoframes.BgsActivity;
 import com.elrotor.sceneryphotoframes.Second2Activity;
 import com.elrotor.sceneryphotoframes.SecondActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BgsActivityListener implements BgsActivity.BgSelectListener {
     public final BgsActivity activity;
 
     @Override // com.elrotor.sceneryphotoframes.BgsActivity.BgSelectListener
     public void onBgSelected(String str) {
-        if (str != null) {
-            boolean started = false;
-            try {
-                AppConstant.appState.setBgPath(str);
-                if (BgsActivity.interstitialAdOf(this.activity).a()) {
-                    BgsActivity.interstitialAdOf(this.activity).a.c();
-                    return;
-                } else {
-                    BackgroundType type = AppConstant.appState.getBgType();
-                    if (type == BackgroundType.BGFirst) {
-                        this.activity.startActivity(new Intent(this.activity, SecondActivity.class));
-                        started = true;
-                    } else if (type == BackgroundType.BGThird) {
-                        this.activity.startActivity(new Intent(this.activity, Second2Activity.class));
-                        started = true;
-                    }
-                    if (!started) {
-                        this.activity.setResult(-1);
-                    }
-                    this.activity.finish();
-                    return;
+        Intrinsics.checkNotNullParameter(str, "path");
+        boolean started = false;
+        try {
+            AppConstant.appState.setBgPath(str);
+            if (BgsActivity.interstitialAdOf(this.activity).a()) {
+                BgsActivity.interstitialAdOf(this.activity).a.c();
+                return;
+            } else {
+                BackgroundType type = AppConstant.appState.getBgType();
+                if (type == BackgroundType.BGFirst) {
+                    this.activity.startActivity(new Intent(this.activity, SecondActivity.class));
+                    started = true;
+                } else if (type == BackgroundType.BGThird) {
+                    this.activity.startActivity(new Intent(this.activity, Second2Activity.class));
+                    started = true;
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
-                new ErrorReporter().execute("BgsActivity - bgSelected", String.valueOf(e2.getMessage()));
+                if (!started) {
+                    this.activity.setResult(-1);
+                }
+                this.activity.finish();
                 return;
             }
-        } else {
-            d.c.b.c_2.a("path");
-            throw null;
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            new ErrorReporter().execute("BgsActivity - bgSelected", String.valueOf(e2.getMessage()));
+            return;
         }
     }
 

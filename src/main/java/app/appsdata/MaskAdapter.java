@@ -11,55 +11,50 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrotor.sceneryphotoframes.PhotoSelActivity;
 import com.elrotor.sceneryphotoframes.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MaskAdapter extends RecyclerView.Adapter {
     public final Integer[] masks;
     public final PhotoSelActivity.PhotoSelCallbacks listener;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (viewHolder != null) {
-            MaskViewHolder maskViewHolder = (MaskViewHolder) viewHolder;
-            int intValue = this.masks[i].intValue();
-            try {
-                double screenWidth = (double) AppConstant.appState.getScreenWidth();
-                Double.isNaN(screenWidth);
-                Double.isNaN(screenWidth);
-                Double.isNaN(screenWidth);
-                int itemSize = (int) (screenWidth / 4.5d);
-                View view = maskViewHolder.itemView;
-                d.c.b.c_2.a(view, "itemView");
-                ImageView imageView = (ImageView) view.findViewById(ViewIds.mask);
-                d.c.b.c_2.a(imageView, "itemView.mask");
-                ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                layoutParams.width = itemSize;
-                View view2 = maskViewHolder.itemView;
-                d.c.b.c_2.a(view2, "itemView");
-                ImageView imageView2 = (ImageView) view2.findViewById(ViewIds.mask);
-                d.c.b.c_2.a(imageView2, "itemView.mask");
-                ViewGroup.LayoutParams layoutParams2 = imageView2.getLayoutParams();
-                layoutParams2.height = itemSize;
-                View view3 = maskViewHolder.itemView;
-                d.c.b.c_2.a(view3, "itemView");
-                ((ImageView) view3.findViewById(ViewIds.mask)).setBackgroundResource(intValue);
-                maskViewHolder.itemView.setOnClickListener(new MaskClickListener(maskViewHolder, i));
-            } catch (Exception e) {
-                new ErrorReporter().execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
-            }
-        } else {
-            d.c.b.c_2.a("holder");
-            throw null;
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        MaskViewHolder maskViewHolder = (MaskViewHolder) viewHolder;
+        int intValue = this.masks[i].intValue();
+        try {
+            double screenWidth = (double) AppConstant.appState.getScreenWidth();
+            Double.isNaN(screenWidth);
+            Double.isNaN(screenWidth);
+            Double.isNaN(screenWidth);
+            int itemSize = (int) (screenWidth / 4.5d);
+            View view = maskViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
+            ImageView imageView = (ImageView) view.findViewById(ViewIds.mask);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.mask");
+            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+            layoutParams.width = itemSize;
+            View view2 = maskViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
+            ImageView imageView2 = (ImageView) view2.findViewById(ViewIds.mask);
+            Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.mask");
+            ViewGroup.LayoutParams layoutParams2 = imageView2.getLayoutParams();
+            layoutParams2.height = itemSize;
+            View view3 = maskViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
+            ((ImageView) view3.findViewById(ViewIds.mask)).setBackgroundResource(intValue);
+            maskViewHolder.itemView.setOnClickListener(new MaskClickListener(maskViewHolder, i));
+        } catch (Exception e) {
+            new ErrorReporter().execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (viewGroup != null) {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mask_adapter, viewGroup, false);
-            d.c.b.c_2.a(view, "v");
-            return new MaskViewHolder(view);
-        }
-        d.c.b.c_2.a("parent");
-        throw null;
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mask_adapter, viewGroup, false);
+        Intrinsics.checkExpressionValueIsNotNull(view, "v");
+        return new MaskViewHolder(view);
     }
 
     @Override
@@ -68,16 +63,10 @@ public final class MaskAdapter extends RecyclerView.Adapter {
     }
 
     public MaskAdapter(Context context, Integer[] masks, PhotoSelActivity.PhotoSelCallbacks photoSelCallbacks) {
-        if (masks == null) {
-            d.c.b.c_2.a("list");
-            throw null;
-        } else if (photoSelCallbacks != null) {
-            this.masks = masks;
-            this.listener = photoSelCallbacks;
-        } else {
-            d.c.b.c_2.a("changeImage");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(masks, "list");
+        Intrinsics.checkNotNullParameter(photoSelCallbacks, "changeImage");
+        this.masks = masks;
+        this.listener = photoSelCallbacks;
     }
 
     public final class MaskViewHolder extends RecyclerView.ViewHolder {

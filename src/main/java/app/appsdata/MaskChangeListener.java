@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import com.elrotor.framedesign.MaskableFrameLayout;
 import com.elrotor.sceneryphotoframes.PhotoSelActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MaskChangeListener implements PhotoSelActivity.PhotoSelCallbacks {
     public final PhotoSelActivity activity;
 
@@ -19,7 +21,7 @@ public final class MaskChangeListener implements PhotoSelActivity.PhotoSelCallba
             ((ImageView) this.activity.findCachedViewById(ViewIds.frame)).setBackgroundResource(this.activity.getShapeIcons()[i]);
             AppConstant.appState.setMasksShown(false);
             LinearLayout linearLayout = (LinearLayout) this.activity.findCachedViewById(ViewIds.maskslayout);
-            d.c.b.c_2.a(linearLayout, "maskslayout");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "maskslayout");
             linearLayout.setVisibility(8);
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"PhotoSelActivity - changeMask", e.getLocalizedMessage()});

@@ -9,6 +9,8 @@ import com.elrotor.stickerview.StickerView;
 
 import com.frames.sticker.StickerImage;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final public class ThirdActivityImageListener implements ThirdActivity.StickerActionListener {
     public final ThirdActivity activity;
     public ThirdActivityImageListener(ThirdActivity activity) {
@@ -26,7 +28,7 @@ final public class ThirdActivityImageListener implements ThirdActivity.StickerAc
                 ((StickerView)activity.findCachedViewById(ViewIds.stickerview)).addSticker(new StickerImage(androidx.core.content.ContextCompat.getDrawable(activity, resource)));
                 AppConstant.appState.setStickersShown(false);
                 stickersLayout = (LinearLayout)activity.findCachedViewById(ViewIds.stickersLayout);
-                d.c.b.c_2.a(stickersLayout, "stickersLayout");
+                Intrinsics.checkExpressionValueIsNotNull(stickersLayout, "stickersLayout");
                 stickersLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {

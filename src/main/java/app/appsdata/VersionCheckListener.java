@@ -4,16 +4,15 @@ import com.elrotor.sceneryphotoframes.MainActivity;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VersionCheckListener<TResult> implements c.c.b.a.j.c_2<Void> {
     public final MainActivity activity;
 
     @Override
     public final void a(c.c.b.a.j.g<Void> task) {
         String str = null;
-        if (task == null) {
-            d.c.b.c_2.a("task");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.d()) {
             c.c.c.h.a_2 remoteConfig = MainActivity.getRemoteConfig(this.activity);
             if (remoteConfig != null) {
@@ -55,17 +54,17 @@ public final class VersionCheckListener<TResult> implements c.c.b.a.j.c_2<Void> 
                 float parseFloat = Float.parseFloat(str);
                 String string = AppConstant.appState.getPref().getString("version", "");
                 if (string != null) {
-                    d.c.b.c_2.a(string, "AppConstant.pref.getString(\"version\",\"\")!!");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "AppConstant.pref.getString(\"version\",\"\")!!");
                     if (parseFloat > Float.parseFloat(string)) {
                         this.activity.showUpdateAppDialog();
                         return;
                     }
                     return;
                 }
-                d.c.b.c_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            d.c.b.c_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

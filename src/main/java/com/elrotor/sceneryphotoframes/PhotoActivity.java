@@ -26,7 +26,7 @@ import app.appsdata.ViewIds;
 
 import com.google.android.gms.ads.AdView;
 
-import d.c.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.HashMap;
@@ -69,10 +69,10 @@ public final class PhotoActivity extends AppCompatActivity {
             Double.isNaN(photoSize);
             int photoWidth = (int) (photoSize / 1.8D);
             ImageView photoView = (ImageView) this.findCachedView(ViewIds.photo);
-            c_2.a(photoView, "photo");
+            Intrinsics.checkExpressionValueIsNotNull(photoView, "photo");
             photoView.getLayoutParams().width = photoWidth;
             ImageView photoImage = (ImageView) this.findCachedView(ViewIds.photo);
-            c_2.a(photoImage, "photo");
+            Intrinsics.checkExpressionValueIsNotNull(photoImage, "photo");
             ViewGroup.LayoutParams photoParams = photoImage.getLayoutParams();
             double photoHeight = (double) (photoWidth * 5);
             Double.isNaN(photoHeight);
@@ -85,25 +85,25 @@ public final class PhotoActivity extends AppCompatActivity {
             int iconSize1 = (int) (shareSize / 6.5D);
 
             ImageView whatsappIcon = (ImageView) this.findCachedView(ViewIds.whatsappshare);
-            c_2.a(whatsappIcon, "whatsappshare");
+            Intrinsics.checkExpressionValueIsNotNull(whatsappIcon, "whatsappshare");
             whatsappIcon.getLayoutParams().width = iconSize1;
             whatsappIcon = (ImageView) this.findCachedView(ViewIds.whatsappshare);
             whatsappIcon.getLayoutParams().height = iconSize1;
 
             ImageView facebookIcon = (ImageView) this.findCachedView(ViewIds.facebookshare);
-            c_2.a(facebookIcon, "facebookshare");
+            Intrinsics.checkExpressionValueIsNotNull(facebookIcon, "facebookshare");
             facebookIcon.getLayoutParams().width = iconSize1;
             facebookIcon = (ImageView) this.findCachedView(ViewIds.facebookshare);
             facebookIcon.getLayoutParams().height = iconSize1;
 
             ImageView instagramIcon = (ImageView) this.findCachedView(ViewIds.instagramshare);
-            c_2.a(instagramIcon, "instagramshare");
+            Intrinsics.checkExpressionValueIsNotNull(instagramIcon, "instagramshare");
             instagramIcon.getLayoutParams().width = iconSize1;
             instagramIcon = (ImageView) this.findCachedView(ViewIds.instagramshare);
             instagramIcon.getLayoutParams().height = iconSize1;
 
             ImageView gmailIcon = (ImageView) this.findCachedView(ViewIds.gmailshare);
-            c_2.a(gmailIcon, "gmailshare");
+            Intrinsics.checkExpressionValueIsNotNull(gmailIcon, "gmailshare");
             gmailIcon.getLayoutParams().width = iconSize1;
             gmailIcon = (ImageView) this.findCachedView(ViewIds.gmailshare);
             gmailIcon.getLayoutParams().height = iconSize1;
@@ -114,7 +114,7 @@ public final class PhotoActivity extends AppCompatActivity {
             shareButton.getLayoutParams().height = iconSize1;
 
             ImageView homeIcon = (ImageView) this.findCachedView(ViewIds.home);
-            c_2.a(homeIcon, "home");
+            Intrinsics.checkExpressionValueIsNotNull(homeIcon, "home");
             homeIcon.getLayoutParams().width = AppConstant.AppSettings.getScreenWidth() / 10;
             homeIcon = (ImageView) this.findCachedView(ViewIds.home);
             homeIcon.getLayoutParams().height = AppConstant.AppSettings.getScreenWidth() / 10;
@@ -173,12 +173,12 @@ public final class PhotoActivity extends AppCompatActivity {
                         return;
                     }
 
-                    c_2.b("mInterstitialAd");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                 } else {
                     this.finish();
                 }
             } else {
-                c_2.b("mInterstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             }
         } catch (Exception e) {
             (new ErrorReporter()).execute("PhotoActivity - onBackPressed", e.getLocalizedMessage());
@@ -242,7 +242,7 @@ public final class PhotoActivity extends AppCompatActivity {
     public static final g_2 access$getMInterstitialAd$p(PhotoActivity activity) {
         g_2 ad = activity.interstitialAd;
         if (ad == null) {
-            c_2.b("mInterstitialAd");
+            Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
         }
 
         return ad;

@@ -41,7 +41,7 @@ import app.appsdata.ErrorReporter;
 
 import com.google.android.gms.ads.AdView;
 
-import d.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,13 +92,13 @@ public final class SecondActivity extends AppCompatActivity {
     public final void setDefaultSeekbarValues() {
         try {
             SeekBar seekBar = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
-            Intrinsics.a(seekBar, "brightseekbar");
+            Intrinsics.checkExpressionValueIsNotNull(seekBar, "brightseekbar");
             seekBar.setProgress(0);
             seekBar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
-            Intrinsics.a(seekBar, "contrastseekbar");
+            Intrinsics.checkExpressionValueIsNotNull(seekBar, "contrastseekbar");
             seekBar.setProgress(50);
             seekBar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
-            Intrinsics.a(seekBar, "saturationseekbar");
+            Intrinsics.checkExpressionValueIsNotNull(seekBar, "saturationseekbar");
             seekBar.setProgress(35);
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"SecondActivity - setDefaultSeekbarValues", e.getLocalizedMessage()});
@@ -113,7 +113,7 @@ public final class SecondActivity extends AppCompatActivity {
             Canvas canvas;
             Paint paint;
             if (bmp == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             Bitmap bitmap_cpy = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
             canvas = new Canvas(bitmap_cpy);
@@ -132,7 +132,7 @@ public final class SecondActivity extends AppCompatActivity {
         Bitmap bitmap = null;
         try {
             if (src == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             bitmap = Bitmap.createBitmap(src.getWidth(), src.getHeight(), src.getConfig());
             Canvas myCanvas = new Canvas(bitmap);
@@ -155,7 +155,7 @@ public final class SecondActivity extends AppCompatActivity {
         try {
 
             File droidRoot = this.getCacheDir();
-            Intrinsics.a(droidRoot, "cacheDir");
+            Intrinsics.checkExpressionValueIsNotNull(droidRoot, "cacheDir");
             String overlayPath = droidRoot.getAbsolutePath() + "/o";
             File droidRootOverlays = new File(overlayPath);
             if (droidRootOverlays.exists()) {
@@ -171,9 +171,9 @@ public final class SecondActivity extends AppCompatActivity {
                             }
 
                             File ff = files[i];
-                            Intrinsics.a(ff, "ff");
+                            Intrinsics.checkExpressionValueIsNotNull(ff, "ff");
                             String absolutePath = ff.getAbsolutePath();
-                            Intrinsics.a(absolutePath, "ff.absolutePath");
+                            Intrinsics.checkExpressionValueIsNotNull(absolutePath, "ff.absolutePath");
                             if (absolutePath.endsWith(".webp")) {
                                 fileUrlList.add(ff.getAbsolutePath());
                             }
@@ -206,78 +206,78 @@ public final class SecondActivity extends AppCompatActivity {
             setContentView(R.layout.activity_second);
 
             ImageView bgframe = (ImageView) this.findViewCached(ViewIds.bgframe);
-            Intrinsics.a(bgframe, "bgframe");
+            Intrinsics.checkExpressionValueIsNotNull(bgframe, "bgframe");
             bgframe.setBackground((Drawable) (new BitmapDrawable(this.getResources(), AppConstant.appState.getPhotoUrl())));
             this.touchListener = new DirectMatrixTouchListener(this);
             ImageView photo = (ImageView) this.findViewCached(ViewIds.photo);
             DirectMatrixTouchListener touchListener = this.touchListener;
             if (touchListener == null) {
-                Intrinsics.b("touch");
+                Intrinsics.throwUninitializedPropertyAccessException("touch");
             }
 
             photo.setOnTouchListener((View.OnTouchListener) touchListener);
 
             AppConstant.appState.setAdLoaded(false);
             LinearLayout overlayLayout = (LinearLayout) this.findViewCached(ViewIds.overlayLayout);
-            Intrinsics.a(overlayLayout, "overlayLayout");
+            Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
             overlayLayout.setVisibility(View.GONE);
             AppConstant.appState.setOverlayShown(false);
             AppConstant.appState.setAutoPlay(false);
             LinearLayout brightLayout = (LinearLayout) this.findViewCached(ViewIds.brightLayout);
-            Intrinsics.a(brightLayout, "brightLayout");
+            Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
             brightLayout.setVisibility(View.GONE);
             AppConstant.appState.setBrightnessShown(false);
             LinearLayout buttonsLayout = (LinearLayout) this.findViewCached(ViewIds.buttonslayout);
-            Intrinsics.a(buttonsLayout, "buttonslayout");
+            Intrinsics.checkExpressionValueIsNotNull(buttonsLayout, "buttonslayout");
             ViewGroup.LayoutParams layoutParams = buttonsLayout.getLayoutParams();
             layoutParams.height = AppConstant.appState.getScreenWidth() / 5;
             double buttonL = (double) AppConstant.appState.getScreenWidth() / 10.0D;
             ImageView imageView = (ImageView) this.findViewCached(ViewIds.donebtn);
-            Intrinsics.a(imageView, "donebtn");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "donebtn");
             imageView.getLayoutParams().width = (int) buttonL;
 
             imageView = (ImageView) this.findViewCached(ViewIds.donebtn);
-            Intrinsics.a(imageView, "donebtn");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "donebtn");
             imageView.getLayoutParams().height = (int) buttonL;
             imageView = (ImageView) this.findViewCached(ViewIds.bgbtn);
-            Intrinsics.a(imageView, "bgbtn");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "bgbtn");
             imageView.getLayoutParams().width = (int) buttonL;
             imageView = (ImageView) this.findViewCached(ViewIds.bgbtn);
-            Intrinsics.a(imageView, "bgbtn");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "bgbtn");
             imageView.getLayoutParams().height = (int) buttonL;
             imageView = (ImageView) this.findViewCached(ViewIds.overlaybtn);
-            Intrinsics.a(imageView, "overlaybtn");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "overlaybtn");
             imageView.getLayoutParams().width = (int) buttonL;
             imageView = (ImageView) this.findViewCached(ViewIds.overlaybtn);
-            Intrinsics.a(imageView, "overlaybtn");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "overlaybtn");
             imageView.getLayoutParams().height = (int) buttonL;
             imageView = (ImageView) this.findViewCached(ViewIds.photobtn);
-            Intrinsics.a(imageView, "photobtn");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "photobtn");
             imageView.getLayoutParams().width = (int) buttonL;
             imageView = (ImageView) this.findViewCached(ViewIds.photobtn);
-            Intrinsics.a(imageView, "photobtn");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "photobtn");
             imageView.getLayoutParams().height = (int) buttonL;
             imageView = (ImageView) this.findViewCached(ViewIds.brightbtn);
-            Intrinsics.a(imageView, "brightbtn");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "brightbtn");
             imageView.getLayoutParams().width = (int) buttonL;
             imageView = (ImageView) this.findViewCached(ViewIds.brightbtn);
-            Intrinsics.a(imageView, "brightbtn");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "brightbtn");
             imageView.getLayoutParams().height = (int) buttonL;
             imageView = (ImageView) this.findViewCached(ViewIds.defaultvalues);
-            Intrinsics.a(imageView, "defaultvalues");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "defaultvalues");
             layoutParams = imageView.getLayoutParams();
              buttonL = (double) AppConstant.appState.getScreenWidth() / 3.2D;
             layoutParams.width = (int) buttonL;
             imageView = (ImageView) this.findViewCached(ViewIds.defaultvalues);
-            Intrinsics.a(imageView, "defaultvalues");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "defaultvalues");
             layoutParams = imageView.getLayoutParams();
            buttonL = (double) AppConstant.appState.getScreenWidth() / 12.8D;
             layoutParams.height = (int) buttonL;
             imageView = (ImageView) this.findViewCached(ViewIds.close);
-            Intrinsics.a(imageView, "close");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "close");
             imageView.getLayoutParams().width = AppConstant.appState.getScreenWidth() / 10;
             imageView = (ImageView) this.findViewCached(ViewIds.close);
-            Intrinsics.a(imageView, "close");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "close");
             imageView.getLayoutParams().height = AppConstant.appState.getScreenWidth() / 10;
 
             imageView = (ImageView) this.findViewCached(ViewIds.photobtn);
@@ -310,13 +310,13 @@ public final class SecondActivity extends AppCompatActivity {
             BackgroundAdapter backgroundAdapter2 = backgroundAdapter;
             overlayRecyclerView.setAdapter((RecyclerView.Adapter) backgroundAdapter2);
             SeekBar opacityseekbar = (SeekBar) this.findViewCached(ViewIds.opacityseekbar);
-            Intrinsics.a(opacityseekbar, "opacityseekbar");
+            Intrinsics.checkExpressionValueIsNotNull(opacityseekbar, "opacityseekbar");
             opacityseekbar.setMax(75);
             opacityseekbar = (SeekBar) this.findViewCached(ViewIds.opacityseekbar);
-            Intrinsics.a(opacityseekbar, "opacityseekbar");
+            Intrinsics.checkExpressionValueIsNotNull(opacityseekbar, "opacityseekbar");
             opacityseekbar.setProgress(35);
             ImageView overlay = (ImageView) this.findViewCached(ViewIds.overlay);
-            Intrinsics.a(overlay, "overlay");
+            Intrinsics.checkExpressionValueIsNotNull(overlay, "overlay");
             overlay.setAlpha(0.35F);
 
             OverlayAlphaListener2 alphaChangeListener = new OverlayAlphaListener2(this);
@@ -325,31 +325,31 @@ public final class SecondActivity extends AppCompatActivity {
             seekBarView.setOnSeekBarChangeListener(alphaChangeListener2);
 
             seekBarView = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
-            Intrinsics.a(seekBarView, "brightseekbar");
+            Intrinsics.checkExpressionValueIsNotNull(seekBarView, "brightseekbar");
             seekBarView.setMax(75);
 
             seekBarView = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
-            Intrinsics.a(seekBarView, "brightseekbar");
+            Intrinsics.checkExpressionValueIsNotNull(seekBarView, "brightseekbar");
             seekBarView.setProgress(0);
             SeekBar brightseekbar = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
             FilterSeekBarListener brightSeekBarChange = new FilterSeekBarListener(this);
             OnSeekBarChangeListener brightSeekBarChangeListener = (OnSeekBarChangeListener) brightSeekBarChange;
             brightseekbar.setOnSeekBarChangeListener(brightSeekBarChangeListener);
             SeekBar contrastseekbar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
-            Intrinsics.a(contrastseekbar, "contrastseekbar");
+            Intrinsics.checkExpressionValueIsNotNull(contrastseekbar, "contrastseekbar");
             contrastseekbar.setMax(100);
             SeekBar contraststseekbar2 = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
-            Intrinsics.a(contraststseekbar2, "contrastseekbar");
+            Intrinsics.checkExpressionValueIsNotNull(contraststseekbar2, "contrastseekbar");
             contraststseekbar2.setProgress(50);
             SeekBar seekbar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
             FilterAdjustListener contrastChangeListener = new FilterAdjustListener(this);
             OnSeekBarChangeListener changeListener = (OnSeekBarChangeListener) contrastChangeListener;
             seekbar.setOnSeekBarChangeListener(changeListener);
             SeekBar saturationseekbar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
-            Intrinsics.a(saturationseekbar, "saturationseekbar");
+            Intrinsics.checkExpressionValueIsNotNull(saturationseekbar, "saturationseekbar");
             saturationseekbar.setMax(100);
             SeekBar saturationseekbar2 = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
-            Intrinsics.a(saturationseekbar2, "saturationseekbar");
+            Intrinsics.checkExpressionValueIsNotNull(saturationseekbar2, "saturationseekbar");
             saturationseekbar2.setProgress(35);
             saturationseekbar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
             FilterAdjustListenerCopy saturationChangeListener = new FilterAdjustListenerCopy(this);
@@ -375,7 +375,7 @@ public final class SecondActivity extends AppCompatActivity {
             layoutForSaving = (FrameLayout) this.findViewCached(ViewIds.layoutforsaving);
             layoutForSaving.draw(canvas);
             File cacheDir = this.getCacheDir();
-            Intrinsics.a(cacheDir, "cacheDir");
+            Intrinsics.checkExpressionValueIsNotNull(cacheDir, "cacheDir");
             String path = cacheDir.getAbsolutePath() + "temp.jpg";
             File file = new File(path);
             try (OutputStream fOut = new FileOutputStream(file)) {
@@ -406,10 +406,10 @@ public final class SecondActivity extends AppCompatActivity {
                         ImageView photo = (ImageView) this.findViewCached(ViewIds.photo);
                         photo.setImageBitmap(AppConstant.appState.getPhotoBitmap());
                         photo = (ImageView) this.findViewCached(ViewIds.photo);
-                        Intrinsics.a(photo, "photo");
+                        Intrinsics.checkExpressionValueIsNotNull(photo, "photo");
                         DirectMatrixTouchListener touchListener = this.touchListener;
                         if (touchListener == null) {
-                            Intrinsics.b("touch");
+                            Intrinsics.throwUninitializedPropertyAccessException("touch");
                         }
 
                         photo.setImageMatrix(touchListener.resetMatrices());
@@ -422,7 +422,7 @@ public final class SecondActivity extends AppCompatActivity {
                     if (requestCode == this.bgRequestCode) {
                         try {
                             ImageView bgframe = (ImageView) this.findViewCached(ViewIds.bgframe);
-                            Intrinsics.a(bgframe, "bgframe");
+                            Intrinsics.checkExpressionValueIsNotNull(bgframe, "bgframe");
                             bgframe.setBackground((Drawable) (new BitmapDrawable(this.getResources(), AppConstant.appState.getPhotoUrl())));
                         } catch (Exception e) {
                             new ErrorReporter().execute(new String[]{"SecondActivity-onactivityresut-REQUEST_CODE_MORE_BGIMAGE", e.getLocalizedMessage()});

@@ -19,7 +19,7 @@ import app.appsdata.AppConstant;
 import app.appsdata.AppDataLoader;
 import app.appsdata.ErrorReporter;
 
-import d.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public final class SplashActivity extends AppCompatActivity {
     public static final g_2 getInterstitialAd(SplashActivity activity) {
         g_2 ad = activity.interstitialAd;
         if (activity.interstitialAd == null) {
-            Intrinsics.b("mInterstitialAd");
+            Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
         }
 
         return ad;
@@ -39,7 +39,7 @@ public final class SplashActivity extends AppCompatActivity {
     public static final SplashActivity getInstance() {
         SplashActivity current = instance;
         if (instance == null) {
-            Intrinsics.b("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
         }
 
         return current;
@@ -86,14 +86,14 @@ public final class SplashActivity extends AppCompatActivity {
             this.interstitialAd = new g_2((Context)this);
             g_2 interstitialAdCopy   =  this.interstitialAd;
             if (interstitialAdCopy == null) {
-                Intrinsics.b("mInterstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             }
 
             String interstitialId = this.getResources().getString(R.string.admob_interstitialid);
             interstitialAdCopy.a(interstitialId);
             g_2 ad = this.interstitialAd;
             if (ad == null) {
-                Intrinsics.b("mInterstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             }
 
             c_2.a_2 requestBuilder = new c_2.a_2();
@@ -102,14 +102,14 @@ public final class SplashActivity extends AppCompatActivity {
             ad.a.a(adRequest.a);
             ad = this.interstitialAd;
             if (ad == null) {
-                Intrinsics.b("mInterstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             }
 
             SplashAdListener listener = new SplashAdListener(this);
             ad.a( listener);
             AppConstant app = new AppConstant();
             if (instance == null) {
-                Intrinsics.b("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
 
 
