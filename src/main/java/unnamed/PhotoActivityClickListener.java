@@ -25,9 +25,9 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
                 try {
                     // Show the interstitial if it is ready, otherwise go straight back to the main screen
                     PhotoActivity activity = (PhotoActivity) this.host;
-                    if (PhotoActivity.access$getMInterstitialAd$p(activity).a()) {
-                        PhotoActivity.access$setShareState$p((PhotoActivity) this.host, 1);
-                        PhotoActivity.access$getMInterstitialAd$p((PhotoActivity) this.host).a.c();
+                    if (PhotoActivity.interstitialAdOf(activity).isLoaded()) {
+                        PhotoActivity.setShareState((PhotoActivity) this.host, 1);
+                        PhotoActivity.interstitialAdOf((PhotoActivity) this.host).show();
                     } else {
                         Context applicationContext = ((PhotoActivity) this.host).getApplicationContext();
                         Intent intent = new Intent(applicationContext, MainActivity.class);
@@ -41,7 +41,7 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                if (!PhotoActivity.access$isPackageInstalled((PhotoActivity) this.host, "com.whatsapp")) {
+                if (!PhotoActivity.isPackageInstalled((PhotoActivity) this.host, "com.whatsapp")) {
                     Toast.makeText((PhotoActivity) this.host, "Whatsapp is not installed in your mobile.", 0).show();
                     return;
                 }
@@ -50,7 +50,7 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setPackage("com.whatsapp");
                     PhotoActivity activity = (PhotoActivity) this.host;
-                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.access$createShareUri(activity));
+                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.shareUriOf(activity));
                     intent.setType("image/png");
                     StringBuilder builder = new StringBuilder();
                     builder.append("\n Let me recommend you this application\n\n");
@@ -69,7 +69,7 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                if (!PhotoActivity.access$isPackageInstalled((PhotoActivity) this.host, "com.facebook.katana")) {
+                if (!PhotoActivity.isPackageInstalled((PhotoActivity) this.host, "com.facebook.katana")) {
                     Toast.makeText((PhotoActivity) this.host, "Facebook is not installed in your mobile.", 0).show();
                     return;
                 }
@@ -77,7 +77,7 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     PhotoActivity activity = (PhotoActivity) this.host;
-                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.access$createShareUri(activity));
+                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.shareUriOf(activity));
                     intent.setType("image/png");
                     intent.setPackage("com.facebook.katana");
                     StringBuilder builder = new StringBuilder();
@@ -97,7 +97,7 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
                 }
             }
             case 3: {
-                if (!PhotoActivity.access$isPackageInstalled((PhotoActivity) this.host, "com.instagram.android")) {
+                if (!PhotoActivity.isPackageInstalled((PhotoActivity) this.host, "com.instagram.android")) {
                     Toast.makeText((PhotoActivity) this.host, "Instagram is not installed in your mobile.", 0).show();
                     return;
                 }
@@ -105,7 +105,7 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     PhotoActivity activity = (PhotoActivity) this.host;
-                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.access$createShareUri(activity));
+                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.shareUriOf(activity));
                     intent.setType("image/png");
                     intent.setPackage("com.instagram.android");
                     StringBuilder builder = new StringBuilder();
@@ -139,7 +139,7 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.TEXT", builder.toString());
                     intent.setData(Uri.parse("mailto:"));
                     PhotoActivity activity = (PhotoActivity) this.host;
-                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.access$createShareUri(activity));
+                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.shareUriOf(activity));
                     ((PhotoActivity) this.host).startActivity(intent);
                     return;
                 } catch (Exception e) {
@@ -152,7 +152,7 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     PhotoActivity activity = (PhotoActivity) this.host;
-                    Uri shareUri = PhotoActivity.access$createShareUri(activity);
+                    Uri shareUri = PhotoActivity.shareUriOf(activity);
                     intent.putExtra("android.intent.extra.STREAM", shareUri);
                     StringBuilder builder = new StringBuilder();
                     builder.append("\n Let me recommend you this application\n\n");

@@ -1,21 +1,23 @@
 package app.appsdata;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.elrotor.sceneryphotoframes.PhotoSelActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BannerAdListener extends c.c.b.a.a.a_2 {
+public final class BannerAdListener extends AdListener {
     public final PhotoSelActivity activity;
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         PhotoSelActivity photoSelActivity = this.activity;
         AdView adView = (AdView) photoSelActivity.findCachedViewById(ViewIds.adView);
         Intrinsics.checkExpressionValueIsNotNull(adView, "adView");
-        c.c.b.a.a.d_2 adSize = adView.getAdSize();
+        AdSize adSize = adView.getAdSize();
         Intrinsics.checkExpressionValueIsNotNull(adSize, "adView.adSize");
-        PhotoSelActivity.setShapeIndex(photoSelActivity, adSize.k);
+        PhotoSelActivity.setBannerHeight(photoSelActivity, adSize.getHeight());
         PhotoSelActivity.refreshLayoutParams(this.activity);
     }
 
@@ -24,8 +26,8 @@ public final class BannerAdListener extends c.c.b.a.a.a_2 {
     }
 
     @Override
-    public void a(int i) {
-        PhotoSelActivity.setShapeIndex(this.activity, 0);
+    public void onAdFailedToLoad(int errorCode) {
+        PhotoSelActivity.setBannerHeight(this.activity, 0);
         PhotoSelActivity.refreshLayoutParams(this.activity);
     }
 }

@@ -1,5 +1,6 @@
 package app.appsdata;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.elrotor.sceneryphotoframes.BgsActivity;
@@ -17,8 +18,8 @@ public final class BgsActivityListener implements BgsActivity.BgSelectListener {
         boolean started = false;
         try {
             AppConstant.appState.setBgPath(str);
-            if (BgsActivity.interstitialAdOf(this.activity).a()) {
-                BgsActivity.interstitialAdOf(this.activity).a.c();
+            if (BgsActivity.interstitialAdOf(this.activity).isLoaded()) {
+                BgsActivity.interstitialAdOf(this.activity).show();
                 return;
             } else {
                 BackgroundType type = AppConstant.appState.getBgType();
@@ -30,7 +31,7 @@ public final class BgsActivityListener implements BgsActivity.BgSelectListener {
                     started = true;
                 }
                 if (!started) {
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                 }
                 this.activity.finish();
                 return;

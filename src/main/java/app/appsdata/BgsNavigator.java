@@ -6,8 +6,10 @@ import com.elrotor.sceneryphotoframes.BgsActivity;
 import com.elrotor.sceneryphotoframes.Second2Activity;
 import com.elrotor.sceneryphotoframes.SecondActivity;
 
+import com.google.android.gms.ads.AdListener;
+
 // Goes on with the chosen background once BgsActivity's interstitial is closed.
-public final class BgsNavigator extends c.c.b.a.a.a_2 {
+public final class BgsNavigator extends AdListener {
     public final BgsActivity activity;
 
     public BgsNavigator(BgsActivity activity) {
@@ -15,7 +17,7 @@ public final class BgsNavigator extends c.c.b.a.a.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         try {
             BackgroundType type = AppConstant.appState.getBgType();
             if (type == BackgroundType.BGFirst) {
@@ -32,10 +34,10 @@ public final class BgsNavigator extends c.c.b.a.a.a_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -5,12 +5,14 @@ import android.content.Intent;
 import com.elrotor.sceneryphotoframes.MainActivity;
 import com.elrotor.sceneryphotoframes.PhotoActivity;
 
-public final class PhotoActivityAdListener extends c.c.b.a.a.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+public final class PhotoActivityAdListener extends AdListener {
     public final PhotoActivity activity;
 
     @Override
-    public void a() {
-        if (PhotoActivity.access$getShareState$p(this.activity) == 1) {
+    public void onAdClosed() {
+        if (PhotoActivity.shareStateOf(this.activity) == 1) {
             Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
             intent.setFlags(67108864);
             this.activity.startActivity(intent);
@@ -20,11 +22,11 @@ public final class PhotoActivityAdListener extends c.c.b.a.a.a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public PhotoActivityAdListener(PhotoActivity photoActivity) {

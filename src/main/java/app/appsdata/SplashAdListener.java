@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.elrotor.sceneryphotoframes.MainActivity;
 import com.elrotor.sceneryphotoframes.SplashActivity;
 
-public final class SplashAdListener extends c.c.b.a.a.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+public final class SplashAdListener extends AdListener {
     public final SplashActivity activity;
 
     public SplashAdListener(SplashActivity activity) {
@@ -14,14 +16,14 @@ public final class SplashAdListener extends c.c.b.a.a.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
 
     @Override
-    public void d() {}
+    public void onAdLoaded() {}
 
     @Override
-    public void a(int errorCode) {}
+    public void onAdFailedToLoad(int errorCode) {}
 }

@@ -14,8 +14,8 @@ public final class SplashNavigator implements Runnable {
 
     @Override
     public final void run() {
-        if (SplashActivity.getInterstitialAd(activity).a()) {
-            SplashActivity.getInterstitialAd(activity).a.c();
+        if (SplashActivity.getInterstitialAd(activity).isLoaded()) {
+            SplashActivity.getInterstitialAd(activity).show();
         } else {
             activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();

@@ -2,60 +2,67 @@ package app.appsdata;
 
 import com.elrotor.sceneryphotoframes.MainActivity;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.ConfigActivation;
+import com.google.firebase.remoteconfig.ConfigContainer;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VersionCheckListener<TResult> implements c.c.b.a.j.c_2<Void> {
+public final class VersionCheckListener<TResult> implements OnCompleteListener<Void> {
     public final MainActivity activity;
 
     @Override
-    public final void a(c.c.b.a.j.g<Void> task) {
-        String str = null;
+    public final void onComplete(Task<Void> task) {
+        String remoteVersion = null;
         Intrinsics.checkNotNullParameter(task, "task");
-        if (task.d()) {
-            c.c.c.h.a_2 remoteConfig = MainActivity.getRemoteConfig(this.activity);
+        if (task.isSuccessful()) {
+            FirebaseRemoteConfig remoteConfig = MainActivity.getRemoteConfig(this.activity);
             if (remoteConfig != null) {
-                remoteConfig.h.writeLock().lock();
+                remoteConfig.lock.writeLock().lock();
                 try {
                     // Activate the fetched config when it is newer than the active one
-                    if (remoteConfig.b != null) {
-                        c.c.b.a.g.e.p active = remoteConfig.c_4;
-                        if (active == null || remoteConfig.b.b > active.b) {
-                            long timestamp = remoteConfig.b.b;
-                            remoteConfig.c_4 = remoteConfig.b;
-                            remoteConfig.c_4.b = System.currentTimeMillis();
-                            remoteConfig.b = new c.c.b.a.g.e.p(null, timestamp, null);
-                            List list = remoteConfig.c_4.c;
-                            c.c.c.h.a_2.a(new c.c.b.a.g.e.n(remoteConfig.i, list));
-                            remoteConfig.b();
+                    if (remoteConfig.fetchedConfigs != null) {
+                        ConfigContainer active = remoteConfig.activeConfigs;
+                        if (active == null || remoteConfig.fetchedConfigs.timestamp > active.timestamp) {
+                            long timestamp = remoteConfig.fetchedConfigs.timestamp;
+                            remoteConfig.activeConfigs = remoteConfig.fetchedConfigs;
+                            remoteConfig.activeConfigs.timestamp = System.currentTimeMillis();
+                            remoteConfig.fetchedConfigs = new ConfigContainer(null, timestamp, null);
+                            List list = remoteConfig.activeConfigs.list;
+                            FirebaseRemoteConfig.recordActivation(new ConfigActivation(remoteConfig.namespace, list));
+                            remoteConfig.saveActivationTime();
                         }
                     }
                 } finally {
-                    remoteConfig.h.writeLock().unlock();
+                    remoteConfig.lock.writeLock().unlock();
                 }
             }
-            c.c.c.h.a_2 remoteConfig2 = MainActivity.getRemoteConfig(this.activity);
+            FirebaseRemoteConfig remoteConfig2 = MainActivity.getRemoteConfig(this.activity);
             if (remoteConfig2 != null) {
-                remoteConfig2.h.readLock().lock();
+                remoteConfig2.lock.readLock().lock();
                 try {
                     String value = "";
-                    if (remoteConfig2.c_4 != null && remoteConfig2.c_4.a("version", "configns:firebase")) {
-                        value = new String(remoteConfig2.c_4.b("version", "configns:firebase"), c.c.b.a.g.e.q.a);
-                    } else if (remoteConfig2.d != null && remoteConfig2.d.a("version", "configns:firebase")) {
-                        value = new String(remoteConfig2.d.b("version", "configns:firebase"), c.c.b.a.g.e.q.a);
+                    if (remoteConfig2.activeConfigs != null && remoteConfig2.activeConfigs.containsKey("version", "configns:firebase")) {
+                        value = new String(remoteConfig2.activeConfigs.getValue("version", "configns:firebase"), StandardCharsets.UTF_8);
+                    } else if (remoteConfig2.defaultConfigs != null && remoteConfig2.defaultConfigs.containsKey("version", "configns:firebase")) {
+                        value = new String(remoteConfig2.defaultConfigs.getValue("version", "configns:firebase"), StandardCharsets.UTF_8);
                     }
-                    str = value;
+                    remoteVersion = value;
                 } finally {
-                    remoteConfig2.h.readLock().unlock();
+                    remoteConfig2.lock.readLock().unlock();
                 }
             }
-            if (str != null) {
-                float parseFloat = Float.parseFloat(str);
-                String string = AppConstant.appState.getPref().getString("version", "");
-                if (string != null) {
-                    Intrinsics.checkExpressionValueIsNotNull(string, "AppConstant.pref.getString(\"version\",\"\")!!");
-                    if (parseFloat > Float.parseFloat(string)) {
+            if (remoteVersion != null) {
+                float latestVersion = Float.parseFloat(remoteVersion);
+                String installedVersion = AppConstant.appState.getPref().getString("version", "");
+                if (installedVersion != null) {
+                    Intrinsics.checkExpressionValueIsNotNull(installedVersion, "AppConstant.pref.getString(\"version\",\"\")!!");
+                    if (latestVersion > Float.parseFloat(installedVersion)) {
                         this.activity.showUpdateAppDialog();
                         return;
                     }

@@ -19,6 +19,7 @@ import app.appsdata.AlbumAdapter;
 import app.appsdata.AppConstant;
 import app.appsdata.ErrorReporter;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public final class AlbumActivity extends AppCompatActivity {
             albumRecycler.setLayoutManager(new GridLayoutManager(this, 3));
             RecyclerView albumRycycler = (RecyclerView) findCachedView(ViewIds.albumRecyclerview);
             albumRycycler.setAdapter(new AlbumAdapter(this, adapterListener, loadImagePaths()));
-            ((AdView) findCachedView(ViewIds.adView)).a(new c.c.b.a.a.c_2.a_2().a());
+            ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             new ErrorReporter().execute("AlbumActivity-onCreate", e.getLocalizedMessage());
         }

@@ -1,7 +1,6 @@
 package com.elrotor.sceneryphotoframes;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,10 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.g_2;
-import c.c.b.a.g.a.Ht;
-import c.c.b.a.g.a.Vc;
-import c.c.b.a.g.a._c;
 import app.appsdata.ViewIds;
 import app.appsdata.AppConstant;
 import app.appsdata.StringComparator;
@@ -25,19 +20,25 @@ import app.appsdata.BgsNavigator;
 import app.appsdata.BgAdapter;
 import app.appsdata.ErrorReporter;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.b_2 {
+public final class BgsActivity extends AppCompatActivity implements RewardedVideoAdListener {
     public Dialog loadingDialog;
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public BgAdapter bgsAdapter;
     public int bgIndex;
-    public c.c.b.a.a.g.a_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     public HashMap views;
 
     public final BgSelectListener listener =new BgsActivityListener(this);
@@ -51,35 +52,27 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
             RecyclerView bgsRecyclerView = (RecyclerView) findCachedView(ViewIds.bgsRecyclerView);
             bgsRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             bgsAdapter = new BgAdapter(this, listener);
-            RecyclerView bgsRecyclerRpv = (RecyclerView) findCachedView(ViewIds.bgsRecyclerView);
-            bgsRecyclerRpv.setAdapter(bgsAdapter);
-            ((AdView) findCachedView(ViewIds.adView)).a(new c.c.b.a.a.c_2.a_2().a());
+            bgsRecyclerView.setAdapter(bgsAdapter);
+            ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
             ((ImageView) findCachedView(ViewIds.back)).setOnClickListener(new FinishClickListener(this));
-            interstitialAd = new g_2(this);
-            g_2 interstitial = interstitialAd;
-            interstitial.a(getResources().getString(R.string.admob_interstitialid));
-            g_2 interstitial2 = interstitialAd;
-            interstitial2.a.a(new c.c.b.a.a.c_2.a_2().a().a);
-            g_2 interstiatial2 = interstitialAd;
-            interstiatial2.a(new BgsNavigator(this));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitialid));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+            interstitialAd.setAdListener(new BgsNavigator(this));
 
-            rewardedAd = Ht.a().a(this);
-            c.c.b.a.a.g.a_2 ad = rewardedAd;
-            _c arewardedAd = (_c) ad;
-            arewardedAd.a((c.c.b.a.a.g.b_2) this);
+            rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+            rewardedAd.setRewardedVideoAdListener(this);
 
             loadingDialog = new Dialog(this, android.R.style.DeviceDefault_Light_ButtonBar);
-            Dialog dialog = loadingDialog;
-            dialog.setContentView(R.layout.loadingdialoglayout);
-            Dialog dialog2 = loadingDialog;
-            dialog2.setCancelable(false);
+            loadingDialog.setContentView(R.layout.loadingdialoglayout);
+            loadingDialog.setCancelable(false);
         } catch (Exception e) {
             new ErrorReporter().execute("BgsActivity-onCreate", e.getLocalizedMessage());
         }
     }
 
     // Gives the activity's helper classes access to the interstitial ad.
-    public static final g_2 interstitialAdOf(BgsActivity activity) {
+    public static final InterstitialAd interstitialAdOf(BgsActivity activity) {
         return activity.interstitialAd;
     }
 
@@ -105,10 +98,8 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
     public void onResume() {
         super.onResume();
         try {
-            c.c.b.a.a.g.a_2 ad = this.rewardedAd;
-            _c rewardedAd = (_c) ad;
-            rewardedAd.c(this);
-            ((AdView) findCachedView(ViewIds.adView)).c();
+            rewardedAd.resume(this);
+            ((AdView) findCachedView(ViewIds.adView)).resume();
         } catch (Exception e) {
             new ErrorReporter().execute("BgActivity - onResume", e.getLocalizedMessage());
         }
@@ -118,10 +109,8 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
     public void onPause() {
         super.onPause();
         try {
-            c.c.b.a.a.g.a_2 rewardedAd = this.rewardedAd;
-            _c obj = (_c) rewardedAd;
-            obj.b(this);
-            ((AdView) findCachedView(ViewIds.adView)).b();
+            rewardedAd.pause(this);
+            ((AdView) findCachedView(ViewIds.adView)).pause();
         } catch (Exception e) {
             new ErrorReporter().execute("BgsActivity - onPause", e.getLocalizedMessage());
         }
@@ -131,9 +120,7 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
     public void onDestroy() {
         super.onDestroy();
         try {
-            c.c.b.a.a.g.a_2 ad = this.rewardedAd;
-            _c rewardedAd = (_c) ad;
-            rewardedAd.a((Context) this);
+            rewardedAd.destroy(this);
         } catch (Exception e) {
             new ErrorReporter().execute("BgsActivity-onDestroy", e.getLocalizedMessage());
         }
@@ -142,62 +129,52 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
 
     public final void watchVideoAd() {
         try {
-            c.c.b.a.a.g.a_2 ad = this.rewardedAd;
-            _c rewardedAd = (_c) ad;
-            rewardedAd.a(getString(R.string.admob_rewardedvideoid), new c.c.b.a.a.c_2.a_2().a());
-            Dialog dialog = loadingDialog;
-            dialog.show();
+            rewardedAd.loadAd(getString(R.string.admob_rewardedvideoid), new AdRequest.Builder().build());
+            loadingDialog.show();
         } catch (Exception e) {
             new ErrorReporter().execute("BgsActivity-watchVideoAd", e.getLocalizedMessage());
         }
     }
 
     @Override
-    public void E() {
-        c.c.b.a.a.g.a_2 ad = this.rewardedAd;
-        _c rewardedAd = (_c) ad;
-        if (rewardedAd.a()) {
-            c.c.b.a.a.g.a_2 ad2 = this.rewardedAd;
-            _c arewardedAd = (_c) ad2;
-            arewardedAd.b();
+    public void onRewardedVideoAdLoaded() {
+        if (rewardedAd.isLoaded()) {
+            rewardedAd.show();
         }
     }
 
     @Override
-    public void p() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void a(int errorcode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Toast.makeText(this, " Video loading failed. Please on WiFi or Mobile data and Try again.", Toast.LENGTH_LONG).show();
-        Dialog dialog = loadingDialog;
-        dialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
-    public void n() {
-        Dialog dialog = loadingDialog;
-        dialog.dismiss();
+    public void onRewardedVideoAdClosed() {
+        loadingDialog.dismiss();
     }
 
     @Override
-    public void t() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void s() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
-    public void a(Vc vc) {
+    public void onRewarded(RewardItem reward) {
     }
 
     @Override
-    public void o() {
+    public void onRewardedVideoCompleted() {
         try {
             AppConstant.appState.getPrefs().edit().putBoolean("bg" + bgIndex, true).apply();
-            BgAdapter adapter = bgsAdapter;
-            adapter.notifyDataSetChanged();
+            bgsAdapter.notifyDataSetChanged();
             Toast.makeText(this, "Successfully Unlocked.", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             new ErrorReporter().execute("BgsActivity-onRewardedVideoCompleted", e.getLocalizedMessage());

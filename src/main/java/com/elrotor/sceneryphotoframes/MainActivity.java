@@ -1,7 +1,6 @@
 package com.elrotor.sceneryphotoframes;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -23,11 +22,13 @@ import app.appsdata.UpdateClickListener;
 import app.appsdata.VersionCheckListener;
 import app.appsdata.ViewIds;
 
-import c.c.b.a.g.a.Ht;
-import c.c.b.a.g.a.Vc;
-import c.c.b.a.g.a._c;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 
@@ -36,9 +37,9 @@ import kotlin.jvm.internal.Ref;
 import unnamed.MainActivityClickListener;
 import unnamed.RateItClickListener;
 
-public final class MainActivity extends AppCompatActivity implements c.c.b.a.a.g.b_2 {
-    public c.c.c.h.a_2 remoteConfig;
-    public c.c.b.a.a.g.a_2 rewardedAd;
+public final class MainActivity extends AppCompatActivity implements RewardedVideoAdListener {
+    public FirebaseRemoteConfig remoteConfig;
+    public RewardedVideoAd rewardedAd;
     public Dialog loadingDialog;
     public Apps1Adapter appsAdapter;
     public final ExitListener exitListener = new AppClickListener(this);
@@ -48,7 +49,7 @@ public final class MainActivity extends AppCompatActivity implements c.c.b.a.a.g
     public interface ExitListener {
     }
 
-    public static final c.c.c.h.a_2 getRemoteConfig(MainActivity activity) {
+    public static final FirebaseRemoteConfig getRemoteConfig(MainActivity activity) {
         return activity.remoteConfig;
     }
 
@@ -86,20 +87,20 @@ public final class MainActivity extends AppCompatActivity implements c.c.b.a.a.g
             appsAdapter = new Apps1Adapter(this, exitListener);
             appsRecyclerView.setAdapter(appsAdapter);
 
-            ((AdView) findCachedView(ViewIds.adView)).a(new c.c.b.a.a.c_2.a_2().a());
+            ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
 
-            rewardedAd = Ht.a().a(this);
-            ((_c) rewardedAd).a((c.c.b.a.a.g.b_2) this);
+            rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+            rewardedAd.setRewardedVideoAdListener(this);
             loadingDialog = new Dialog(this, android.R.style.DeviceDefault_Light_ButtonBar);
             loadingDialog.setContentView(R.layout.loadingdialoglayout);
             loadingDialog.setCancelable(false);
 
             // Update check: the stored version is the default, so an unset "version" shows no dialog
-            remoteConfig = c.c.c.h.a_2.a();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
             HashMap<String, String> defaults = new HashMap<String, String>();
             defaults.put("version", AppConstant.appState.getPrefs().getString("version", ""));
-            remoteConfig.a(defaults);
-            remoteConfig.a(0L).a(new VersionCheckListener<Void>(this));
+            remoteConfig.setDefaults(defaults);
+            remoteConfig.fetch(0L).addOnCompleteListener(new VersionCheckListener<Void>(this));
         } catch (Exception e) {
             new ErrorReporter().execute("MainActivity-onCreate", e.getLocalizedMessage());
         }
@@ -109,8 +110,8 @@ public final class MainActivity extends AppCompatActivity implements c.c.b.a.a.g
     public void onResume() {
         super.onResume();
         try {
-            ((_c) rewardedAd).c(this);
-            ((AdView) findCachedView(ViewIds.adView)).c();
+            rewardedAd.resume(this);
+            ((AdView) findCachedView(ViewIds.adView)).resume();
         } catch (Exception e) {
             new ErrorReporter().execute("MainActivity - onResume", e.getLocalizedMessage());
         }
@@ -120,8 +121,8 @@ public final class MainActivity extends AppCompatActivity implements c.c.b.a.a.g
     public void onPause() {
         super.onPause();
         try {
-            ((_c) rewardedAd).b(this);
-            ((AdView) findCachedView(ViewIds.adView)).b();
+            rewardedAd.pause(this);
+            ((AdView) findCachedView(ViewIds.adView)).pause();
         } catch (Exception e) {
             new ErrorReporter().execute("MainActivity - onPause", e.getLocalizedMessage());
         }
@@ -131,7 +132,7 @@ public final class MainActivity extends AppCompatActivity implements c.c.b.a.a.g
     public void onDestroy() {
         super.onDestroy();
         try {
-            ((_c) rewardedAd).a((Context) this);
+            rewardedAd.destroy(this);
         } catch (Exception e) {
             new ErrorReporter().execute("MainActivity-onDestroy", e.getLocalizedMessage());
         }
@@ -186,47 +187,47 @@ public final class MainActivity extends AppCompatActivity implements c.c.b.a.a.g
     public final void showRewardedVideoAd() {
         try {
             loadingDialog.show();
-            ((_c) rewardedAd).a(getString(R.string.admob_rewardedvideoid), new c.c.b.a.a.c_2.a_2().a());
+            rewardedAd.loadAd(getString(R.string.admob_rewardedvideoid), new AdRequest.Builder().build());
         } catch (Exception e) {
             new ErrorReporter().execute("MainActivity-showRewardedVideoAd", e.getLocalizedMessage());
         }
     }
 
     @Override
-    public void E() {
-        if (((_c) rewardedAd).a()) {
-            ((_c) rewardedAd).b();
+    public void onRewardedVideoAdLoaded() {
+        if (rewardedAd.isLoaded()) {
+            rewardedAd.show();
         }
     }
 
     @Override
-    public void p() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void a(int errorcode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Toast.makeText(this, " Video loading failed. Please on WiFi or Mobile data and Try again.", Toast.LENGTH_LONG).show();
         loadingDialog.dismiss();
     }
 
     @Override
-    public void n() {
+    public void onRewardedVideoAdClosed() {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void t() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void s() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
-    public void a(Vc vc) {
+    public void onRewarded(RewardItem reward) {
     }
 
     @Override
-    public void o() {
+    public void onRewardedVideoCompleted() {
     }
 }

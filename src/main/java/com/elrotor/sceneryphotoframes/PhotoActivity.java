@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.g_2;
-
 import app.appsdata.AppClickListener;
 import app.appsdata.AppConstant;
 import app.appsdata.Apps3Adapter;
@@ -24,7 +22,9 @@ import app.appsdata.ErrorReporter;
 import app.appsdata.PhotoActivityAdListener;
 import app.appsdata.ViewIds;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ import unnamed.PhotoActivityClickListener;
 public final class PhotoActivity extends AppCompatActivity {
     public int shareState = 1;
     public Apps3Adapter appsAdapter;
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public final ItemListener itemListener = new AppClickListener(this);
     public HashMap viewCache;
 
@@ -141,14 +141,14 @@ public final class PhotoActivity extends AppCompatActivity {
             Apps3Adapter adapter = this.appsAdapter;
             appsList.setAdapter(adapter);
             AdView adView = (AdView) this.findCachedView(ViewIds.adView);
-            c.c.b.a.a.c_2 bannerRequest = (new c.c.b.a.a.c_2.a_2()).a();
-            adView.a(bannerRequest);
-            this.interstitialAd = new g_2(this);
-            g_2 ad = this.interstitialAd;
-            ad.a(this.getResources().getString(R.string.admob_interstitialid));
-            c.c.b.a.a.c_2 interstitialRequest = (new c.c.b.a.a.c_2.a_2()).a();
-            ad.a.a(interstitialRequest.a);
-            ad.a(new PhotoActivityAdListener(this));
+            AdRequest bannerRequest = new AdRequest.Builder().build();
+            adView.loadAd(bannerRequest);
+            this.interstitialAd = new InterstitialAd(this);
+            InterstitialAd ad = this.interstitialAd;
+            ad.setAdUnitId(this.getResources().getString(R.string.admob_interstitialid));
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            ad.loadAd(interstitialRequest);
+            ad.setAdListener(new PhotoActivityAdListener(this));
         } catch (Exception e) {
             (new ErrorReporter()).execute("PhotoActivity - save", e.getLocalizedMessage());
         }
@@ -158,18 +158,18 @@ public final class PhotoActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // the base handler finishes the activity: not while a loaded ad is still to be shown
-        if (this.interstitialAd == null || !this.interstitialAd.a()) {
+        if (this.interstitialAd == null || !this.interstitialAd.isLoaded()) {
             super.onBackPressed();
         }
 
         try {
-            g_2 ad = this.interstitialAd;
+            InterstitialAd ad = this.interstitialAd;
             if (ad != null) {
-                if (ad.a()) {
+                if (ad.isLoaded()) {
                     this.shareState = 0;
                     ad = this.interstitialAd;
                     if (ad != null) {
-                        ad.a.c();
+                        ad.show();
                         return;
                     }
 
@@ -227,20 +227,20 @@ public final class PhotoActivity extends AppCompatActivity {
 
     }
 
-    public static final Uri access$createShareUri(PhotoActivity activity) {
+    public static final Uri shareUriOf(PhotoActivity activity) {
         return activity.createShareUri();
     }
 
-    public static final void access$setShareState$p(PhotoActivity activity, int state) {
+    public static final void setShareState(PhotoActivity activity, int state) {
         activity.shareState = state;
     }
 
-    public static final boolean access$isPackageInstalled(PhotoActivity activity, String packageName) {
+    public static final boolean isPackageInstalled(PhotoActivity activity, String packageName) {
         return activity.isPackageInstalled(packageName);
     }
 
-    public static final g_2 access$getMInterstitialAd$p(PhotoActivity activity) {
-        g_2 ad = activity.interstitialAd;
+    public static final InterstitialAd interstitialAdOf(PhotoActivity activity) {
+        InterstitialAd ad = activity.interstitialAd;
         if (ad == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
         }
@@ -248,7 +248,7 @@ public final class PhotoActivity extends AppCompatActivity {
         return ad;
     }
 
-    public static final int access$getShareState$p(PhotoActivity activity) {
+    public static final int shareStateOf(PhotoActivity activity) {
         return activity.shareState;
     }
 }

@@ -23,6 +23,7 @@ import app.appsdata.MaskChangeListener;
 import app.appsdata.ViewIds;
 
 import com.elrotor.framedesign.MaskableFrameLayout;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.InputStream;
@@ -48,7 +49,7 @@ public final class PhotoSelActivity extends AppCompatActivity {
     }
 
     // Stores the banner's height (BannerAdListener: the loaded banner's height, 0 when none).
-    public static final void setShapeIndex(PhotoSelActivity activity, int bannerHeight) {
+    public static final void setBannerHeight(PhotoSelActivity activity, int bannerHeight) {
         activity.bannerHeight = bannerHeight;
     }
 
@@ -102,7 +103,7 @@ public final class PhotoSelActivity extends AppCompatActivity {
             masks.setAdapter(new MaskAdapter(this, getMaskIcons(), new MaskChangeListener(this)));
 
             ((AdView) findCachedViewById(ViewIds.adView)).setAdListener(new BannerAdListener(this));
-            ((AdView) findCachedViewById(ViewIds.adView)).a(new c.c.b.a.a.c_2.a_2().a());
+            ((AdView) findCachedViewById(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
             showPhotoSelectDialog();
         } catch (Exception e) {
             new ErrorReporter().execute("PhotoSelActivity - onCreate", e.getLocalizedMessage());

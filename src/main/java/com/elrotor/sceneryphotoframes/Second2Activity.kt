@@ -193,7 +193,7 @@ class Second2Activity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         try {
-            findViewById<AdView>(ViewIds.adView).b()
+            findViewById<AdView>(ViewIds.adView).pause()
         } catch (e:Exception) {
             ErrorReporter().execute("Second2Activity - onPause",e.localizedMessage)
         }
@@ -202,7 +202,7 @@ class Second2Activity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         try {
-            findViewById<AdView>(ViewIds.adView).c()
+            findViewById<AdView>(ViewIds.adView).resume()
         } catch (e:Exception) {
             ErrorReporter().execute("Second2Activity - onResume",e.localizedMessage)
         }

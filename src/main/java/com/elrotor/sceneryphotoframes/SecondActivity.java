@@ -39,6 +39,7 @@ import app.appsdata.AppConstant;
 import app.appsdata.DirectMatrixTouchListener;
 import app.appsdata.ErrorReporter;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -355,7 +356,7 @@ public final class SecondActivity extends AppCompatActivity {
             FilterAdjustListenerCopy saturationChangeListener = new FilterAdjustListenerCopy(this);
             changeListener = (OnSeekBarChangeListener) saturationChangeListener;
             saturationseekbar.setOnSeekBarChangeListener(changeListener);
-            ((AdView) this.findViewCached(ViewIds.adView)).a(new c.c.b.a.a.c_2.a_2().a());
+            ((AdView) this.findViewCached(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
 
             Intent photoSelActivity = new Intent((Context) this, PhotoSelActivity.class);
             this.startActivityForResult(photoSelActivity, this.galleryRequestCode);
@@ -441,14 +442,14 @@ public final class SecondActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ((AdView) this.findViewCached(ViewIds.adView)).b();
+        ((AdView) this.findViewCached(ViewIds.adView)).pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         try {
-            ((AdView) this.findViewCached(ViewIds.adView)).c();
+            ((AdView) this.findViewCached(ViewIds.adView)).resume();
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"SecondActivity - onResume", e.getLocalizedMessage()});
         }

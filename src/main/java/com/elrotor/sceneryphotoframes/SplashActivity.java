@@ -10,25 +10,26 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.g_2;
-import c.c.b.a.g.a.Ht;
 import app.appsdata.SplashAdListener;
 import app.appsdata.SplashNavigator;
 import app.appsdata.AppConstant;
 import app.appsdata.AppDataLoader;
 import app.appsdata.ErrorReporter;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
 public final class SplashActivity extends AppCompatActivity {
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public static SplashActivity instance;
 
-    public static final g_2 getInterstitialAd(SplashActivity activity) {
-        g_2 ad = activity.interstitialAd;
+    public static final InterstitialAd getInterstitialAd(SplashActivity activity) {
+        InterstitialAd ad = activity.interstitialAd;
         if (activity.interstitialAd == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
         }
@@ -53,7 +54,7 @@ public final class SplashActivity extends AppCompatActivity {
         try {
             this.setContentView(R.layout.activity_splash);
             String appId = this.getResources().getString(R.string.admob_appid);
-            Ht.a().a((Context)this, appId, null);
+            MobileAds.initialize(this, appId);
             instance = this;
     /*
         Writing the values in shared preferences
@@ -83,30 +84,27 @@ public final class SplashActivity extends AppCompatActivity {
     /*
         LOADING INTERSTITIAL AD OF THE SPLASH
      */
-            this.interstitialAd = new g_2((Context)this);
-            g_2 interstitialAdCopy   =  this.interstitialAd;
-            if (interstitialAdCopy == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
-            }
-
-            String interstitialId = this.getResources().getString(R.string.admob_interstitialid);
-            interstitialAdCopy.a(interstitialId);
-            g_2 ad = this.interstitialAd;
+            this.interstitialAd = new InterstitialAd(this);
+            InterstitialAd ad = this.interstitialAd;
             if (ad == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             }
 
-            c_2.a_2 requestBuilder = new c_2.a_2();
-            c_2 adRequest2 = requestBuilder.a();
-            c_2 adRequest = adRequest2;
-            ad.a.a(adRequest.a);
+            String interstitialId = this.getResources().getString(R.string.admob_interstitialid);
+            ad.setAdUnitId(interstitialId);
+            ad = this.interstitialAd;
+            if (ad == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
+            }
+
+            ad.loadAd(new AdRequest.Builder().build());
             ad = this.interstitialAd;
             if (ad == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             }
 
             SplashAdListener listener = new SplashAdListener(this);
-            ad.a( listener);
+            ad.setAdListener(listener);
             AppConstant app = new AppConstant();
             if (instance == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");

@@ -114,7 +114,7 @@ public class FramesTest {
         assertEquals(" Video loading failed. Please on WiFi or Mobile data and Try again.", ShadowToast.getTextOfLatestToast());
         assertFalse(bgs.loadingDialog.isShowing());
 
-        bgs.o(); // the ad SDK's reward callback
+        bgs.onRewardedVideoCompleted();
         idle();
         assertTrue(AppConstant.appState.getPrefs().getBoolean("bg5", false));
         assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.videoad).getVisibility());

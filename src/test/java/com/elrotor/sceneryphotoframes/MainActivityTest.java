@@ -19,6 +19,8 @@ import app.appsdata.AppConstant;
 import app.appsdata.BackgroundType;
 import app.appsdata.ViewIds;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,11 +145,11 @@ public class MainActivityTest {
     public void updateDialogOnlyForANewerServerVersion() {
         try {
             for (String version : new String[]{"1.0", "0.9"}) {
-                c.c.c.h.a_2.server.put("version", version);
+                FirebaseRemoteConfig.server.put("version", version);
                 Robolectric.buildActivity(MainActivity.class).setup();
                 assertNull(version, ShadowDialog.getLatestDialog());
             }
-            c.c.c.h.a_2.server.put("version", "1.1");
+            FirebaseRemoteConfig.server.put("version", "1.1");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(update.isShowing());
@@ -155,7 +157,7 @@ public class MainActivityTest {
             assertFalse(update.isShowing());
             assertStorePage(STORE + main.getPackageName(), next(main));
         } finally {
-            c.c.c.h.a_2.server.clear();
+            FirebaseRemoteConfig.server.clear();
         }
     }
 }

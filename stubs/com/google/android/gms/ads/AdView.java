@@ -5,14 +5,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.c.b.a.a.a_2;
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.d_2;
-import c.c.b.a.a.g_2;
-
 public final class AdView extends FrameLayout {
     // loads as the interstitial stand-in does: never, answering the listener with no fill
-    private final g_2 ad = new g_2(null);
+    private final InterstitialAd ad = new InterstitialAd(null);
 
     public AdView(Context context) {
         super(context);
@@ -22,29 +17,22 @@ public final class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdListener(a_2 listener) {
-        ad.a(listener);
+    public void setAdListener(AdListener listener) {
+        ad.setAdListener(listener);
     }
 
     public void loadAd(AdRequest request) {
-        a((c_2) null);
+        ad.loadAd(request);
     }
 
-    // loadAd under the shrunk request type
-    public final void a(c_2 request) {
-        ad.a.a(request);
+    public void pause() {
     }
 
-    // pause
-    public final void b() {
-    }
-
-    // resume
-    public final void c() {
+    public void resume() {
     }
 
     // the banner size, 320x50 dp
-    public final d_2 getAdSize() {
-        return new d_2(50);
+    public AdSize getAdSize() {
+        return new AdSize(50);
     }
 }
