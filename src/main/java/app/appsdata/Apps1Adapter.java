@@ -27,45 +27,36 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.MyView
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         Intrinsics.checkNotNullParameter(myViewHolder, "holder");
-        PromoItem item = AppConstant.appState.getApps().get(i);
+        PromoItem item = AppConstant.appState.getApps().get(position);
         Intrinsics.checkNotNullParameter(item, "app");
         try {
-            int m2 = AppConstant.appState.getScreenWidth();
-            double d1 = m2;
-            Double.isNaN(d1);
-            Double.isNaN(d1);
-            Double.isNaN(d1);
-            int i2 = (int) (d1 / 4.5d);
+            double screenWidth = AppConstant.appState.getScreenWidth();
+            int itemWidth = (int) (screenWidth / 4.5d);
             View view = myViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.appitem);
+            RelativeLayout relativeLayout = view.findViewById(ViewIds.appitem);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "itemView.appitem");
-            relativeLayout.getLayoutParams().width = i2;
+            relativeLayout.getLayoutParams().width = itemWidth;
             View view2 = myViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-            RelativeLayout relativeLayout2 = (RelativeLayout) view2.findViewById(ViewIds.appitem);
+            RelativeLayout relativeLayout2 = view2.findViewById(ViewIds.appitem);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "itemView.appitem");
-            ViewGroup.LayoutParams layoutParams = relativeLayout2.getLayoutParams();
-            double d2 = i2;
-            Double.isNaN(d2);
-            Double.isNaN(d2);
-            Double.isNaN(d2);
-            layoutParams.height = (int) (d2 * 1.5d);
+            relativeLayout2.getLayoutParams().height = (int) (itemWidth * 1.5d);
             View view3 = myViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-            ImageView imageView = (ImageView) view3.findViewById(ViewIds.appicon);
+            ImageView imageView = view3.findViewById(ViewIds.appicon);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.appicon");
-            imageView.getLayoutParams().width = i2;
+            imageView.getLayoutParams().width = itemWidth;
             View view4 = myViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-            ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.appicon);
+            ImageView imageView2 = view4.findViewById(ViewIds.appicon);
             Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.appicon");
-            imageView2.getLayoutParams().height = i2;
+            imageView2.getLayoutParams().height = itemWidth;
             View view5 = myViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
-            ImageView imageView3 = (ImageView) view5.findViewById(ViewIds.appicon);
+            ImageView imageView3 = view5.findViewById(ViewIds.appicon);
             Intrinsics.checkExpressionValueIsNotNull(imageView3, "itemView.appicon");
             imageView3.setAnimation(AppConstant.appState.getItemAnimation());
             Context context = myViewHolder.adapter.context;
@@ -76,7 +67,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.MyView
                 requestBuilder.into((ImageView) view6.findViewById(ViewIds.appicon));
                 View view7 = myViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
-                TextView textView = (TextView) view7.findViewById(ViewIds.appname);
+                TextView textView = view7.findViewById(ViewIds.appname);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.appname");
                 textView.setText(item.name);
                 myViewHolder.itemView.setOnClickListener(new ItemClickListener(myViewHolder, item));
@@ -90,7 +81,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter<Apps1Adapter.MyView
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item2, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "v");

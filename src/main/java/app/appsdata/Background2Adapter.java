@@ -1,7 +1,6 @@
 package app.appsdata;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,62 +20,57 @@ public final class Background2Adapter extends RecyclerView.Adapter {
     public final Second2Activity.OverlayCallback listener;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Background2ViewHolder background2ViewHolder = (Background2ViewHolder) viewHolder;
-        String path = (String) AppConstant.appState.getBackgroundPaths().get(i);
+        String path = AppConstant.appState.getBackgroundPaths().get(position);
         Intrinsics.checkNotNullParameter(path, "path");
         try {
             View view = background2ViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.bglayout);
+            RelativeLayout relativeLayout = view.findViewById(ViewIds.bglayout);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "itemView.bglayout");
-            ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
-            layoutParams.width = 120;
+            relativeLayout.getLayoutParams().width = 120;
             View view2 = background2ViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-            RelativeLayout relativeLayout2 = (RelativeLayout) view2.findViewById(ViewIds.bglayout);
+            RelativeLayout relativeLayout2 = view2.findViewById(ViewIds.bglayout);
             Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "itemView.bglayout");
-            ViewGroup.LayoutParams layoutParams2 = relativeLayout2.getLayoutParams();
-            layoutParams2.height = 180;
+            relativeLayout2.getLayoutParams().height = 180;
             View view3 = background2ViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-            ImageView imageView = (ImageView) view3.findViewById(ViewIds.bgimg);
+            ImageView imageView = view3.findViewById(ViewIds.bgimg);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.bgimg");
-            ViewGroup.LayoutParams layoutParams3 = imageView.getLayoutParams();
-            layoutParams3.width = 120;
+            imageView.getLayoutParams().width = 120;
             View view4 = background2ViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-            ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.bgimg);
+            ImageView imageView2 = view4.findViewById(ViewIds.bgimg);
             Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.bgimg");
-            ViewGroup.LayoutParams layoutParams4 = imageView2.getLayoutParams();
-            layoutParams4.height = 180;
-            if (i == 0) {
+            imageView2.getLayoutParams().height = 180;
+            if (position == 0) {
                 View view5 = background2ViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
-                ((ImageView) view5.findViewById(ViewIds.bgimg)).setBackgroundResource(R.drawable.nooverlay);
+                view5.findViewById(ViewIds.bgimg).setBackgroundResource(R.drawable.nooverlay);
             } else {
                 View view6 = background2ViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
-                ImageView imageView3 = (ImageView) view6.findViewById(ViewIds.bgimg);
+                ImageView imageView3 = view6.findViewById(ViewIds.bgimg);
                 Intrinsics.checkExpressionValueIsNotNull(imageView3, "itemView.bgimg");
                 Context context = background2ViewHolder.adapter.context;
                 if (context != null) {
-                    Resources resources = context.getResources();
-                    imageView3.setBackground(new BitmapDrawable(resources, path));
+                    imageView3.setBackground(new BitmapDrawable(context.getResources(), path));
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
                 }
             }
-            background2ViewHolder.itemView.setOnClickListener(new Background2ClickListener(background2ViewHolder, i, path));
+            background2ViewHolder.itemView.setOnClickListener(new Background2ClickListener(background2ViewHolder, position, path));
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bg_item, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "v");

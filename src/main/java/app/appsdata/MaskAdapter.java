@@ -18,39 +18,34 @@ public final class MaskAdapter extends RecyclerView.Adapter {
     public final PhotoSelActivity.PhotoSelCallbacks listener;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         MaskViewHolder maskViewHolder = (MaskViewHolder) viewHolder;
-        int intValue = this.masks[i].intValue();
+        int maskResId = this.masks[position].intValue();
         try {
-            double screenWidth = (double) AppConstant.appState.getScreenWidth();
-            Double.isNaN(screenWidth);
-            Double.isNaN(screenWidth);
-            Double.isNaN(screenWidth);
+            double screenWidth = AppConstant.appState.getScreenWidth();
             int itemSize = (int) (screenWidth / 4.5d);
             View view = maskViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            ImageView imageView = (ImageView) view.findViewById(ViewIds.mask);
+            ImageView imageView = view.findViewById(ViewIds.mask);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.mask");
-            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-            layoutParams.width = itemSize;
+            imageView.getLayoutParams().width = itemSize;
             View view2 = maskViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-            ImageView imageView2 = (ImageView) view2.findViewById(ViewIds.mask);
+            ImageView imageView2 = view2.findViewById(ViewIds.mask);
             Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.mask");
-            ViewGroup.LayoutParams layoutParams2 = imageView2.getLayoutParams();
-            layoutParams2.height = itemSize;
+            imageView2.getLayoutParams().height = itemSize;
             View view3 = maskViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-            ((ImageView) view3.findViewById(ViewIds.mask)).setBackgroundResource(intValue);
-            maskViewHolder.itemView.setOnClickListener(new MaskClickListener(maskViewHolder, i));
+            view3.findViewById(ViewIds.mask).setBackgroundResource(maskResId);
+            maskViewHolder.itemView.setOnClickListener(new MaskClickListener(maskViewHolder, position));
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mask_adapter, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "v");
