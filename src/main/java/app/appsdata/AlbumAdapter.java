@@ -5,9 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,26 +37,26 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         AlbumViewHolder holder = (AlbumViewHolder) h;
-        String photo = photos.get(i);
+        String photo = photos.get(position);
 
         try {
             int buttonSize = AppConstant.Companion.getScreenWidth() / 8;
 
-            ((ImageButton) holder.itemView.findViewById(ViewIds.delete_img)).getLayoutParams().width = buttonSize;
-            ((ImageButton) holder.itemView.findViewById(ViewIds.delete_img)).getLayoutParams().height = buttonSize;
-            ((ImageButton) holder.itemView.findViewById(ViewIds.share_img)).getLayoutParams().width = buttonSize;
-            ((ImageButton) holder.itemView.findViewById(ViewIds.share_img)).getLayoutParams().height = buttonSize;
-            ((ImageButton) holder.itemView.findViewById(ViewIds.setwall_img)).getLayoutParams().width = buttonSize;
-            ((ImageButton) holder.itemView.findViewById(ViewIds.setwall_img)).getLayoutParams().height = buttonSize;
+            holder.itemView.findViewById(ViewIds.delete_img).getLayoutParams().width = buttonSize;
+            holder.itemView.findViewById(ViewIds.delete_img).getLayoutParams().height = buttonSize;
+            holder.itemView.findViewById(ViewIds.share_img).getLayoutParams().width = buttonSize;
+            holder.itemView.findViewById(ViewIds.share_img).getLayoutParams().height = buttonSize;
+            holder.itemView.findViewById(ViewIds.setwall_img).getLayoutParams().width = buttonSize;
+            holder.itemView.findViewById(ViewIds.setwall_img).getLayoutParams().height = buttonSize;
 
             int photoSize = (int) (AppConstant.Companion.getScreenWidth() / 3.2);
-            ((ImageView) holder.itemView.findViewById(ViewIds.photo_img)).getLayoutParams().width = photoSize;
+            holder.itemView.findViewById(ViewIds.photo_img).getLayoutParams().width = photoSize;
             double photoHeight = photoSize * 5 / 3.0;
-            ((ImageView) holder.itemView.findViewById(ViewIds.photo_img)).getLayoutParams().height = (int) photoHeight;
-            ((RelativeLayout) holder.itemView.findViewById(ViewIds.mainlayout)).getLayoutParams().width = photoSize;
-            ((RelativeLayout) holder.itemView.findViewById(ViewIds.mainlayout)).getLayoutParams().height =
+            holder.itemView.findViewById(ViewIds.photo_img).getLayoutParams().height = (int) photoHeight;
+            holder.itemView.findViewById(ViewIds.mainlayout).getLayoutParams().width = photoSize;
+            holder.itemView.findViewById(ViewIds.mainlayout).getLayoutParams().height =
                     (int) (buttonSize + photoHeight + 10);
 
             com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context.getApplicationContext())
@@ -67,9 +65,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
             // Listener kinds: 0 = select photo, 1 = delete, 2 = share, 3 = set as wallpaper
             holder.itemView.setOnClickListener(new AlbumItemClickListener(0, holder, photo));
-            ((ImageButton) holder.itemView.findViewById(ViewIds.delete_img)).setOnClickListener(new AlbumItemClickListener(1, holder, photo));
-            ((ImageButton) holder.itemView.findViewById(ViewIds.share_img)).setOnClickListener(new AlbumItemClickListener(2, holder, photo));
-            ((ImageButton) holder.itemView.findViewById(ViewIds.setwall_img)).setOnClickListener(new AlbumItemClickListener(3, holder, photo));
+            holder.itemView.findViewById(ViewIds.delete_img).setOnClickListener(new AlbumItemClickListener(1, holder, photo));
+            holder.itemView.findViewById(ViewIds.share_img).setOnClickListener(new AlbumItemClickListener(2, holder, photo));
+            holder.itemView.findViewById(ViewIds.setwall_img).setOnClickListener(new AlbumItemClickListener(3, holder, photo));
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"AlbumAdapter - MyViewHolder", e.getLocalizedMessage()});
         }

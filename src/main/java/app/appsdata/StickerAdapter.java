@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,16 +40,16 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         StickerViewHolder holder = (StickerViewHolder) h;
-        int sticker = stickers[i];
+        int sticker = stickers[position];
 
         try {
-            ((ImageView) holder.itemView.findViewById(ViewIds.sticker)).getLayoutParams().width =
+            holder.itemView.findViewById(ViewIds.sticker).getLayoutParams().width =
                     (int) (AppConstant.Companion.getScreenWidth() / 3.5);
-            ((ImageView) holder.itemView.findViewById(ViewIds.sticker)).getLayoutParams().height =
+            holder.itemView.findViewById(ViewIds.sticker).getLayoutParams().height =
                     (int) (AppConstant.Companion.getScreenWidth() / 3.5);
-            ((ImageView) holder.itemView.findViewById(ViewIds.sticker)).setBackgroundResource(sticker);
+            holder.itemView.findViewById(ViewIds.sticker).setBackgroundResource(sticker);
 
             holder.itemView.setOnClickListener(new StickerClickListener(holder, sticker));
         } catch (Exception e) {
