@@ -15,15 +15,14 @@ public final class AppClickListener implements PhotoActivity.ItemListener, MainA
 
     public void appClick(PromoItem promoItem) {
         Intrinsics.checkNotNullParameter(promoItem, "app");
-        String action = "android.intent.action.VIEW";
         try {
-            Intent intent = new Intent(action);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(promoItem.url));
             intent.setPackage("com.android.vending");
             this.activity.startActivity(intent);
             new ClickTracker().execute(new String[]{promoItem.name});
         } catch (ActivityNotFoundException notFound) {
-            this.activity.startActivity(new Intent(action, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
             new ClickTracker().execute(new String[]{"Sample Studio"});
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"PhotoActivity - appClick", e.getLocalizedMessage()});

@@ -2,8 +2,6 @@ package app.appsdata;
 
 import android.view.View;
 
-import com.elrotor.sceneryphotoframes.MainActivity;
-
 public final class ItemClickListener implements View.OnClickListener {
     public final Apps1Adapter.MyViewHolder holder;
     public final PromoItem item;
@@ -15,7 +13,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity.ExitListener callback = holder.adapter.callback;
-        ((AppClickListener) callback).appClick(item);
+        ((AppClickListener) holder.adapter.callback).appClick(item);
     }
 }

@@ -13,8 +13,6 @@ public final class MaskClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        MaskChangeListener maskChangeListener = (MaskChangeListener) this.holder.adapter.listener;
-        int i = this.position;
-        maskChangeListener.changeMask(i);
+        ((MaskChangeListener) this.holder.adapter.listener).changeMask(this.position);
     }
 }

@@ -2,8 +2,6 @@ package app.appsdata;
 
 import android.view.View;
 
-import com.elrotor.sceneryphotoframes.ThirdActivity;
-
 public final class StickerClickListener implements View.OnClickListener {
     public final StickerAdapter.StickerViewHolder holder;
     public final int position;
@@ -15,7 +13,6 @@ public final class StickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ThirdActivity.StickerActionListener listener = holder.getAdapter().listener;
-        ((ThirdActivityImageListener) listener).changeImage(position, 3);
+        ((ThirdActivityImageListener) holder.getAdapter().listener).changeImage(position, 3);
     }
 }

@@ -8,8 +8,8 @@ public final class StringComparator<T> implements Comparator<String> {
     public static final StringComparator instance = new StringComparator<>();
 
     @Override
-    public int compare(String t, String t2) {
-        Intrinsics.checkExpressionValueIsNotNull(t2, "t1");
-        return t.compareTo(t2);
+    public int compare(String first, String second) {
+        Intrinsics.checkExpressionValueIsNotNull(second, "t1");
+        return first.compareTo(second);
     }
 }
