@@ -43,7 +43,7 @@ public final class CropImage extends AppCompatActivity implements View.OnClickLi
                 finish();
                 return;
             }
-            this.cropArea = (CropAreaView) findViewById(ViewIds.image);
+            this.cropArea = findViewById(ViewIds.image);
             this.cropArea.setImage(this.bitmap, this.aspectX, this.aspectY);
 
             findViewById(ViewIds.save).setOnClickListener(this);

@@ -25,8 +25,6 @@ import app.appsdata.AppConstant;
 import app.appsdata.CropView;
 import app.appsdata.SaveRunnable;
 
-import java.io.PrintStream;
-
 public class HandCropActivity extends AppCompatActivity implements View.OnClickListener {
     public int imageHeight;
     public int imageWidth;
@@ -61,33 +59,33 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
 
         this.bitmap = AppConstant.photoBitmap;
 
-        this.cropContainer = (RelativeLayout) findViewById(R.id.crop_it);
+        this.cropContainer = findViewById(R.id.crop_it);
 
-        this.resetButton = (LinearLayout) findViewById(R.id.reset);
+        this.resetButton = findViewById(R.id.reset);
         this.resetButton.setOnClickListener(this);
-        this.doneButton = (LinearLayout) findViewById(R.id.done);
+        this.doneButton = findViewById(R.id.done);
         this.doneButton.setOnClickListener(this);
-        this.closeView = (RelativeLayout) findViewById(R.id.closeView);
+        this.closeView = findViewById(R.id.closeView);
         this.closeView.setOnClickListener(this);
-        ImageView closeViewIcon = (ImageView) findViewById(R.id.CloseView);
+        ImageView closeViewIcon = findViewById(R.id.CloseView);
 
-        ImageView showIcon = (ImageView) findViewById(R.id.show);
-        this.croppedImageView = (ImageView) findViewById(R.id.our_image);
+        ImageView showIcon = findViewById(R.id.show);
+        this.croppedImageView = findViewById(R.id.our_image);
 
-        this.rotateButton = (LinearLayout) findViewById(R.id.rotate);
+        this.rotateButton = findViewById(R.id.rotate);
         this.rotateButton.setOnClickListener(this);
-        this.backButton = (ImageView) findViewById(R.id.back);
+        this.backButton = findViewById(R.id.back);
         this.backButton.setOnClickListener(this);
 
-        this.rootLayout = (RelativeLayout) findViewById(R.id.rootRelative);
+        this.rootLayout = findViewById(R.id.rootRelative);
         this.rootLayout.setVisibility(View.INVISIBLE);
 
-        this.resetText = (TextView) findViewById(R.id.tv_reset);
-        this.resetIcon = (ImageView) findViewById(R.id.iv_reset);
-        this.doneText = (TextView) findViewById(R.id.tv_done);
-        this.doneIcon = (ImageView) findViewById(R.id.iv_done);
-        this.rotateText = (TextView) findViewById(R.id.tv_rotate);
-        this.rotateIcon = (ImageView) findViewById(R.id.iv_rotate);
+        this.resetText = findViewById(R.id.tv_reset);
+        this.resetIcon = findViewById(R.id.iv_reset);
+        this.doneText = findViewById(R.id.tv_done);
+        this.doneIcon = findViewById(R.id.iv_done);
+        this.rotateText = findViewById(R.id.tv_rotate);
+        this.rotateIcon = findViewById(R.id.iv_rotate);
 
         this.tintButtons();
 
@@ -101,55 +99,45 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
         int reqHeight = this.screenHeight - ((int) (60.0f * scale));
 
         // Grow or shrink the image in steps until it fits the available area.
-        double d;
+        double dimension;
         if (this.imageWidth < reqWidth && this.imageHeight < reqHeight) {
             while (true) {
-                int i = this.imageWidth;
-                if (i >= reqWidth - 20 || (int) (i * 1.1d) > reqWidth) {
+                int width = this.imageWidth;
+                if (width >= reqWidth - 20 || (int) (width * 1.1d) > reqWidth) {
                     break;
                 } else if ((int) (this.imageHeight * 1.1d) > reqHeight) {
                     break;
                 } else {
-                    d = (double) i;
-                    Double.isNaN(d);
-                    Double.isNaN(d);
-                    this.imageWidth = Math.max(i + 1, (int) (d * 1.1d));
-                    d = (double) this.imageHeight;
-                    Double.isNaN(d);
-                    Double.isNaN(d);
-                    this.imageHeight = Math.max(this.imageHeight + 1, (int) (d * 1.1d));
-                    PrintStream printStream = System.out;
+                    dimension = width;
+                    this.imageWidth = Math.max(width + 1, (int) (dimension * 1.1d));
+                    dimension = this.imageHeight;
+                    this.imageHeight = Math.max(this.imageHeight + 1, (int) (dimension * 1.1d));
                     StringBuilder stringBuilder = new StringBuilder("mImageWidth");
                     stringBuilder.append(this.imageWidth);
                     stringBuilder.append("mImageHeight");
                     stringBuilder.append(this.imageHeight);
-                    printStream.println(stringBuilder.toString());
+                    System.out.println(stringBuilder.toString());
                 }
             }
             this.bitmap = Bitmap.createScaledBitmap(this.bitmap, this.imageWidth, this.imageHeight, true);
             System.out.println("mImageWidth" + this.imageWidth + "mImageHeight" + this.imageHeight);
         } else {
             while (true) {
-                int i = this.imageWidth;
-                if (i <= reqWidth && this.imageHeight <= reqHeight) {
-                    this.bitmap = Bitmap.createScaledBitmap(this.bitmap, i, this.imageHeight, true);
+                int width = this.imageWidth;
+                if (width <= reqWidth && this.imageHeight <= reqHeight) {
+                    this.bitmap = Bitmap.createScaledBitmap(this.bitmap, width, this.imageHeight, true);
                     System.out.println("mImageWidth" + this.imageWidth + "mImageHeight" + this.imageHeight);
                     break;
                 } else {
-                    d = (double) this.imageWidth;
-                    Double.isNaN(d);
-                    Double.isNaN(d);
-                    this.imageWidth = (int) (d * 0.9d);
-                    d = (double) this.imageHeight;
-                    Double.isNaN(d);
-                    Double.isNaN(d);
-                    this.imageHeight = (int) (d * 0.9d);
-                    PrintStream printStream = System.out;
+                    dimension = this.imageWidth;
+                    this.imageWidth = (int) (dimension * 0.9d);
+                    dimension = this.imageHeight;
+                    this.imageHeight = (int) (dimension * 0.9d);
                     StringBuilder stringBuilder = new StringBuilder("mImageWidth");
                     stringBuilder.append(this.imageWidth);
                     stringBuilder.append("mImageHeight");
                     stringBuilder.append(this.imageHeight);
-                    printStream.println(stringBuilder.toString());
+                    System.out.println(stringBuilder.toString());
                 }
             }
         }
@@ -196,11 +184,11 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
                     return;
                 }
 
-                boolean boolean_value;
+                boolean firstTouch;
                 CropView.finishSelection();
-                boolean_value = true;
-                System.out.println("boolean_value" + boolean_value);
-                saveCroppedImage(boolean_value);
+                firstTouch = true;
+                System.out.println("boolean_value" + firstTouch);
+                saveCroppedImage(firstTouch);
                 progressDialog = ProgressDialog.show(HandCropActivity.this, "Please Wait", "Image is saving");
                 Handler handler = new Handler();
                 handler.postDelayed(new SaveRunnable(HandCropActivity.this), 100);

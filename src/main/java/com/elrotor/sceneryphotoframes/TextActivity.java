@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,15 +31,15 @@ public final class TextActivity extends AppCompatActivity {
     public int defaultColor = Color.WHITE;
 
     public static final EditText getEditText(TextActivity activity) {
-        return (EditText) activity.findViewById(ViewIds.edittextForText);
+        return activity.findViewById(ViewIds.edittextForText);
     }
 
     public static final RecyclerView getFontsRecyclerView(TextActivity activity) {
-        return (RecyclerView) activity.findViewById(ViewIds.fontsRecyclerview);
+        return activity.findViewById(ViewIds.fontsRecyclerview);
     }
 
     public static final RecyclerView getColorsRecyclerView(TextActivity activity) {
-        return (RecyclerView) activity.findViewById(ViewIds.colorsRecyclerview);
+        return activity.findViewById(ViewIds.colorsRecyclerview);
     }
 
     @Override
@@ -99,11 +98,11 @@ public final class TextActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(ItemHolder holder, int i) {
+        public void onBindViewHolder(ItemHolder holder, int position) {
             try {
-                Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + fontFiles[i]);
+                Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + fontFiles[position]);
                 ((TextView) holder.itemView.findViewById(ViewIds.fontsItemTextv)).setTypeface(typeface);
-                holder.itemView.setOnClickListener(new FontPickListener(this, typeface, i));
+                holder.itemView.setOnClickListener(new FontPickListener(this, typeface, position));
             } catch (Exception e) {
                 new ErrorReporter().execute("TextActivity - FontAdapter", e.getLocalizedMessage());
             }
@@ -131,9 +130,9 @@ public final class TextActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(ItemHolder holder, int i) {
-            ((ImageView) holder.itemView.findViewById(ViewIds.color_item_imgv)).setBackgroundColor(colors.get(i));
-            holder.itemView.setOnClickListener(new ColorPickListener(this, i));
+        public void onBindViewHolder(ItemHolder holder, int position) {
+            holder.itemView.findViewById(ViewIds.color_item_imgv).setBackgroundColor(colors.get(position));
+            holder.itemView.setOnClickListener(new ColorPickListener(this, position));
         }
 
         @Override
