@@ -146,11 +146,11 @@ class AppConstant {
 
     fun loadAnimation() {
         try {
-            anim1 = ScaleAnimation(1.0f, 0.75f, 0.75f, 1.0f, 1, 0.5f, 1, 0.5f)
+            anim1 = ScaleAnimation(1.0f, 0.75f, 0.75f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
             anim1.duration = 1250
             anim1.interpolator = LinearInterpolator()
-            anim1.repeatCount = -1
-            anim1.repeatMode = 2
+            anim1.repeatCount = Animation.INFINITE
+            anim1.repeatMode = Animation.REVERSE
         } catch (e: Exception) {
             ErrorReporter().execute("AppConstant-loadAnimation", e.localizedMessage)
         }

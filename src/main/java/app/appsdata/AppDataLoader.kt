@@ -145,8 +145,8 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
                 eventType = xmlPullParser.next()
             }
         } catch (e: Exception) {
-            val er = ErrorReporter()
-            er.execute("AppsXmlDataParser - parseXmlDataApps1", e.localizedMessage)
+            val reporter = ErrorReporter()
+            reporter.execute("AppsXmlDataParser - parseXmlDataApps1", e.localizedMessage)
         } finally {
             if (this::inputReader.isInitialized) inputReader.close()
         }
@@ -217,8 +217,8 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
                 eventType = xmlPullParser.next()
             }
         } catch (e: Exception) {
-            val er = ErrorReporter()
-            er.execute("AppsXmlDataParser - parseXmlDataApps2", e.localizedMessage)
+            val reporter = ErrorReporter()
+            reporter.execute("AppsXmlDataParser - parseXmlDataApps2", e.localizedMessage)
         } finally {
             if (this::inputReader.isInitialized) inputReader.close()
         }
@@ -261,7 +261,7 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
                 (AppConstant.appState.prefs.getString(
                     "appname",
                     ""
-                ) + " (" + AppConstant.appState.prefs.getString("version", "")).toString() + ")",
+                ) + " (" + AppConstant.appState.prefs.getString("version", "")) + ")",
                 "UTF-8"
             )
             data += ("&" + URLEncoder.encode("packagename", "UTF-8") + "=" + URLEncoder.encode(
@@ -289,15 +289,15 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
             val conn = url.openConnection()
             conn.connectTimeout = 8000
             conn.doOutput = true
-            val wr = OutputStreamWriter(conn.getOutputStream())
-            wr.write(data)
-            wr.flush()
-            wr.close()
+            val writer = OutputStreamWriter(conn.getOutputStream())
+            writer.write(data)
+            writer.flush()
+            writer.close()
             // Get the server's response
             BufferedReader(InputStreamReader(conn.getInputStream())).close()
         } catch (e: Exception) {
-            val er = ErrorReporter()
-            er.execute("AppsXmlDataParser - SendView", e.localizedMessage)
+            val reporter = ErrorReporter()
+            reporter.execute("AppsXmlDataParser - SendView", e.localizedMessage)
         }
     }
 
@@ -320,18 +320,18 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
         } catch (e: Exception) {
             // a partial archive would be taken for a whole one on the next start
             File(zipPath).delete()
-            val er = ErrorReporter()
-            er.execute("LoadRes - CopyStream", e.localizedMessage)
+            val reporter = ErrorReporter()
+            reporter.execute("LoadRes - CopyStream", e.localizedMessage)
         }
     }
 
-    private fun downloadBackground(datafile: String) {
+    private fun downloadBackground(fileUrl: String) {
         try {
-            val sFilename: String =
-                    datafile.substring(datafile.lastIndexOf('/') + 1, datafile.length)
-            val file: File = File(bgFolder, sFilename)
+            val fileName: String =
+                    fileUrl.substring(fileUrl.lastIndexOf('/') + 1, fileUrl.length)
+            val file: File = File(bgFolder, fileName)
             if (!file.exists()) {
-                val url = URL(datafile)
+                val url = URL(fileUrl)
                 val urlConnection = url.openConnection()
                 urlConnection.connect()
                 val input: InputStream = BufferedInputStream(url.openStream(), 8192)
@@ -339,8 +339,8 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
                 copyStream(input, output, file.absolutePath)
             }
         } catch (e: Exception) {
-            val er = ErrorReporter()
-            er.execute("LoadRes - download", e.localizedMessage)
+            val reporter = ErrorReporter()
+            reporter.execute("LoadRes - download", e.localizedMessage)
         }
     }
 
