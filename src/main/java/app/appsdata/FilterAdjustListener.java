@@ -16,14 +16,13 @@ public final class FilterAdjustListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ImageView photo = (ImageView) this.activity.findViewCached(ViewIds.photo);
-        SecondActivity secondActivity = this.activity;
         Bitmap bitmap = AppConstant.appState.getPhotoBitmap();
         SeekBar contrastseekbar = (SeekBar) this.activity.findViewCached(ViewIds.contrastseekbar);
-        float progress2 = ((float) contrastseekbar.getProgress()) / 50.0f;
+        float contrast = contrastseekbar.getProgress() / 50.0f;
         SeekBar brightseekbar = (SeekBar) this.activity.findViewCached(ViewIds.brightseekbar);
-        float progress3 = (float) brightseekbar.getProgress();
+        float brightness = brightseekbar.getProgress();
         SeekBar saturationseekbar = (SeekBar) this.activity.findViewCached(ViewIds.saturationseekbar);
-        photo.setImageBitmap(SecondActivity.applyContrastBrightness(secondActivity, bitmap, progress2, progress3, ((float) saturationseekbar.getProgress()) / 35.0f));
+        photo.setImageBitmap(SecondActivity.applyContrastBrightness(this.activity, bitmap, contrast, brightness, saturationseekbar.getProgress() / 35.0f));
     }
 
     @Override

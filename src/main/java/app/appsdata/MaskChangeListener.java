@@ -1,5 +1,6 @@
 package app.appsdata;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -15,14 +16,14 @@ public final class MaskChangeListener implements PhotoSelActivity.PhotoSelCallba
         this.activity = photoSelActivity;
     }
 
-    public void changeMask(int i) {
+    public void changeMask(int index) {
         try {
-            ((MaskableFrameLayout) this.activity.findCachedViewById(ViewIds.masklayout)).setMask(this.activity.getMaskIcons()[i].intValue());
-            ((ImageView) this.activity.findCachedViewById(ViewIds.frame)).setBackgroundResource(this.activity.getShapeIcons()[i]);
+            ((MaskableFrameLayout) this.activity.findCachedViewById(ViewIds.masklayout)).setMask(this.activity.getMaskIcons()[index].intValue());
+            ((ImageView) this.activity.findCachedViewById(ViewIds.frame)).setBackgroundResource(this.activity.getShapeIcons()[index]);
             AppConstant.appState.setMasksShown(false);
-            LinearLayout linearLayout = (LinearLayout) this.activity.findCachedViewById(ViewIds.maskslayout);
-            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "maskslayout");
-            linearLayout.setVisibility(8);
+            LinearLayout masksLayout = (LinearLayout) this.activity.findCachedViewById(ViewIds.maskslayout);
+            Intrinsics.checkExpressionValueIsNotNull(masksLayout, "maskslayout");
+            masksLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"PhotoSelActivity - changeMask", e.getLocalizedMessage()});
         }

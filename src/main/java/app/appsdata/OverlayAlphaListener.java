@@ -15,7 +15,7 @@ public final class OverlayAlphaListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ImageView overlay = (ImageView) this.activity.findCachedViewById(ViewIds.overlay);
-        overlay.setAlpha((((float) progress) * 1.0f) / 150.0f);
+        overlay.setAlpha(progress / 150.0f);
     }
 
     @Override

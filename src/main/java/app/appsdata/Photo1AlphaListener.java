@@ -15,7 +15,7 @@ public final class Photo1AlphaListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ImageView photo1 = (ImageView) this.activity.findCachedViewById(ViewIds.photo1);
-        photo1.setAlpha((((float) (progress + 10)) * 1.0f) / 100.0f);
+        photo1.setAlpha((progress + 10) / 100.0f);
     }
 
     @Override

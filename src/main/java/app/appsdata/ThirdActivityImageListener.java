@@ -19,15 +19,14 @@ final public class ThirdActivityImageListener implements ThirdActivity.StickerAc
 
     @Override
     public void changeImage(int resource, int type) {
-        LinearLayout stickersLayout;
         try {
             if (type == 2) {
-                ImageView imageView = (ImageView) activity.findCachedViewById(ViewIds.border);
-                imageView.setBackgroundResource(resource);
+                ImageView border = (ImageView) activity.findCachedViewById(ViewIds.border);
+                border.setBackgroundResource(resource);
             } else {
                 ((StickerView)activity.findCachedViewById(ViewIds.stickerview)).addSticker(new StickerImage(androidx.core.content.ContextCompat.getDrawable(activity, resource)));
                 AppConstant.appState.setStickersShown(false);
-                stickersLayout = (LinearLayout)activity.findCachedViewById(ViewIds.stickersLayout);
+                LinearLayout stickersLayout = (LinearLayout)activity.findCachedViewById(ViewIds.stickersLayout);
                 Intrinsics.checkExpressionValueIsNotNull(stickersLayout, "stickersLayout");
                 stickersLayout.setVisibility(View.GONE);
             }

@@ -20,7 +20,7 @@ public final class UpdateClickListener implements android.view.View.OnClickListe
     public final void onClick(View view) {
         try {
             ((androidx.appcompat.app.AlertDialog) this.dialog.element).dismiss();
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             StringBuilder sb = new StringBuilder();
             sb.append("https://play.google.com/store/apps/details?id=");
             sb.append(this.activity.getPackageName());
@@ -28,7 +28,7 @@ public final class UpdateClickListener implements android.view.View.OnClickListe
             intent.setPackage("com.android.vending");
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException notFound) {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"MainActivity - Update-Click", e.getLocalizedMessage()});
         }
