@@ -30,10 +30,10 @@ public final class AlbumItemClickListener implements View.OnClickListener {
                 ((AlbumActions) ((AlbumAdapter.AlbumViewHolder) this.host).adapter.callback).onPhotoSelected();
                 return;
             case 1: {
-                File var2 = new File((String) this.path);
-                if (var2.exists()) {
+                File folder = new File((String) this.path);
+                if (folder.exists()) {
                     // delete children before their parent folders
-                    Iterator<File> iterator = new FileTreeWalk(var2, FileWalkDirection.BOTTOM_UP).iterator();
+                    Iterator<File> iterator = new FileTreeWalk(folder, FileWalkDirection.BOTTOM_UP).iterator();
                     boolean deleted = true;
                     while (iterator.hasNext()) {
                         File child = iterator.next();
@@ -52,10 +52,10 @@ public final class AlbumItemClickListener implements View.OnClickListener {
             case 3: {
                 AppConstant.appState.setSelectedImagePath((String) this.path);
                 AlbumActions actions = (AlbumActions) ((AlbumAdapter.AlbumViewHolder) this.host).adapter.callback;
-                WallpaperManager instance = WallpaperManager.getInstance(actions.activity.getApplicationContext());
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(actions.activity.getApplicationContext());
                 try {
-                    instance.setBitmap(BitmapFactory.decodeFile(AppConstant.appState.getSelectedImagePath()));
-                    Toast.makeText(actions.activity, "Set image as wallpaper.", 0).show();
+                    wallpaperManager.setBitmap(BitmapFactory.decodeFile(AppConstant.appState.getSelectedImagePath()));
+                    Toast.makeText(actions.activity, "Set image as wallpaper.", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                     new ErrorReporter().execute(new String[]{"AlbumActivity - Set as wall", e.getLocalizedMessage()});

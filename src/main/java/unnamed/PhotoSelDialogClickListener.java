@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -29,14 +30,14 @@ public final class PhotoSelDialogClickListener implements View.OnClickListener {
             case 0:
                 // camera: write the shot to the temp file through the FileProvider
                 try {
-                    File f = new File(String.valueOf(AppConstant.appState.getPreferences().getString("tempfilepath", "")));
-                    if (!f.exists()) {
-                        f.createNewFile();
+                    File photoFile = new File(String.valueOf(AppConstant.appState.getPreferences().getString("tempfilepath", "")));
+                    if (!photoFile.exists()) {
+                        photoFile.createNewFile();
                     }
-                    Uri puri = FileProvider.getUriForFile((PhotoSelActivity) this.activity, ((PhotoSelActivity) this.activity).getString(R.string.fileprovider_authorities), f);
-                    Intent pictureIntent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-                    pictureIntent2.putExtra("output", puri);
-                    ((PhotoSelActivity) this.activity).startActivityForResult(pictureIntent2, PhotoSelActivity.getCameraRequestCode((PhotoSelActivity) this.activity));
+                    Uri photoUri = FileProvider.getUriForFile((PhotoSelActivity) this.activity, ((PhotoSelActivity) this.activity).getString(R.string.fileprovider_authorities), photoFile);
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                    ((PhotoSelActivity) this.activity).startActivityForResult(cameraIntent, PhotoSelActivity.getCameraRequestCode((PhotoSelActivity) this.activity));
                     ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
                 } catch (Exception e) {
                     new ErrorReporter().execute(new String[]{"SecondActivity - photo_select_dialog-Camera click", e.getLocalizedMessage()});
@@ -46,9 +47,9 @@ public final class PhotoSelDialogClickListener implements View.OnClickListener {
             case 1:
                 // gallery
                 try {
-                    Intent pictureIntent2 = new Intent("android.intent.action.PICK");
-                    pictureIntent2.setType("image/*");
-                    ((PhotoSelActivity) this.activity).startActivityForResult(pictureIntent2, PhotoSelActivity.getGalleryRequestCode((PhotoSelActivity) this.activity));
+                    Intent galleryIntent = new Intent(Intent.ACTION_PICK);
+                    galleryIntent.setType("image/*");
+                    ((PhotoSelActivity) this.activity).startActivityForResult(galleryIntent, PhotoSelActivity.getGalleryRequestCode((PhotoSelActivity) this.activity));
                     ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
                 } catch (Exception e) {
                     new ErrorReporter().execute(new String[]{"SecondActivity - photo_select_dialog-Gallery click", e.getLocalizedMessage()});
@@ -60,9 +61,9 @@ public final class PhotoSelDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public PhotoSelDialogClickListener(int var1, Object var2, Object var3) {
-        this.mode = var1;
-        this.activity = var2;
-        this.dialog = var3;
+    public PhotoSelDialogClickListener(int mode, Object activity, Object dialog) {
+        this.mode = mode;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 }

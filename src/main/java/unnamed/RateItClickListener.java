@@ -30,13 +30,13 @@ public final class RateItClickListener implements View.OnClickListener {
                 return;
             case 1:
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse((new StringBuilder()).append("https://play.google.com/store/apps/details?id=").append(((MainActivity) this.activity).getPackageName()).toString()));
                     intent.setPackage("com.android.vending");
                     ((MainActivity) this.activity).startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // no Play Store app: open the store page in any viewer
-                    ((MainActivity) this.activity).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ((MainActivity) this.activity).getPackageName())));
+                    ((MainActivity) this.activity).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ((MainActivity) this.activity).getPackageName())));
                     (new ClickTracker()).execute(new String[]{"Rate it :http"});
                 } catch (Exception e) {
                     new ErrorReporter().execute(new String[]{"MainActivity - rateit", e.getLocalizedMessage()});
@@ -47,8 +47,8 @@ public final class RateItClickListener implements View.OnClickListener {
         }
     }
 
-    public RateItClickListener(int var1, Object var2) {
-        this.mode = var1;
-        this.activity = var2;
+    public RateItClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.activity = target;
     }
 }
