@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -19,23 +20,24 @@ public final class PhotoSelMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.mode) {
-            case 0:
+            case 0: {
                 AppConstant.appState.setMasksVisible(false);
-                LinearLayout var13 = (LinearLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.maskslayout);
-                var13.setVisibility(8);
+                LinearLayout masksLayout = (LinearLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.maskslayout);
+                masksLayout.setVisibility(View.GONE);
                 ((PhotoSelActivity) this.activity).showPhotoSelectDialog();
                 return;
+            }
             case 1:
                 // render the edited layout into a bitmap and hand it back
                 try {
                     Bitmap bmFromLayout = Bitmap.createBitmap(((FrameLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.layoutforsaving)).getWidth(), ((FrameLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.layoutforsaving)).getHeight(), Bitmap.Config.ARGB_8888);
                     AppConstant.appState.setBitmap(bmFromLayout);
                     ((FrameLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.layoutforsaving)).draw(new Canvas(AppConstant.appState.getBitmap()));
-                    ((PhotoSelActivity) this.activity).setResult(-1);
+                    ((PhotoSelActivity) this.activity).setResult(Activity.RESULT_OK);
                     ((PhotoSelActivity) this.activity).finish();
                     AppConstant.appState.setMasksVisible(false);
-                    LinearLayout var11 = (LinearLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.maskslayout);
-                    var11.setVisibility(8);
+                    LinearLayout masksLayout = (LinearLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.maskslayout);
+                    masksLayout.setVisibility(View.GONE);
                 } catch (Exception e) {
                     new ErrorReporter().execute(new String[]{"PhotoSelActivity-donebtn_click", e.getLocalizedMessage()});
                 }
@@ -44,12 +46,12 @@ public final class PhotoSelMenuClickListener implements View.OnClickListener {
                 try {
                     if (AppConstant.appState.isMasksVisible()) {
                         AppConstant.appState.setMasksVisible(false);
-                        LinearLayout var10 = (LinearLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.maskslayout);
-                        var10.setVisibility(8);
+                        LinearLayout masksLayout = (LinearLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.maskslayout);
+                        masksLayout.setVisibility(View.GONE);
                     } else {
                         AppConstant.appState.setMasksVisible(true);
-                        LinearLayout var12 = (LinearLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.maskslayout);
-                        var12.setVisibility(0);
+                        LinearLayout masksLayout = (LinearLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.maskslayout);
+                        masksLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     new ErrorReporter().execute(new String[]{"PhotoSelActivity-shapesBtn-click", e.getLocalizedMessage()});
@@ -60,8 +62,8 @@ public final class PhotoSelMenuClickListener implements View.OnClickListener {
         }
     }
 
-    public PhotoSelMenuClickListener(int var1, Object var2) {
-        this.mode = var1;
-        this.activity = var2;
+    public PhotoSelMenuClickListener(int mode, Object activity) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }

@@ -20,60 +20,60 @@ public final class Second2ToolbarClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 AppConstant.appState.setOverlayVisible(false);
-                LinearLayout var13 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.overlayLayout);
-                var13.setVisibility(8);
+                LinearLayout overlayLayout = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.overlayLayout);
+                overlayLayout.setVisibility(View.GONE);
                 AppConstant.appState.setOpacityVisible(false);
-                LinearLayout var14 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.opacitylayout);
-                var14.setVisibility(8);
+                LinearLayout opacityLayout = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.opacitylayout);
+                opacityLayout.setVisibility(View.GONE);
                 AppConstant.appState.setBackgroundType(BackgroundType.BGSecond);
                 ((Second2Activity) this.activity).startActivityForResult(new Intent((Second2Activity) this.activity, BgsActivity.class), Second2Activity.getMoreBgRequestCode((Second2Activity) this.activity));
                 return;
             }
             case 1: {
                 AppConstant.appState.setOverlayVisible(false);
-                LinearLayout var11 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.overlayLayout);
-                var11.setVisibility(8);
+                LinearLayout overlayLayout = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.overlayLayout);
+                overlayLayout.setVisibility(View.GONE);
                 AppConstant.appState.setOpacityVisible(false);
-                LinearLayout var12 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.opacitylayout);
-                var12.setVisibility(8);
+                LinearLayout opacityLayout = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.opacitylayout);
+                opacityLayout.setVisibility(View.GONE);
                 ((Second2Activity) this.activity).showPhotoSelectDialog();
                 return;
             }
             case 2: {
                 AppConstant.appState.setOverlayVisible(false);
-                LinearLayout var9 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.overlayLayout);
-                var9.setVisibility(8);
+                LinearLayout overlayLayout = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.overlayLayout);
+                overlayLayout.setVisibility(View.GONE);
                 AppConstant.appState.setOpacityVisible(false);
-                LinearLayout var10 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.opacitylayout);
-                var10.setVisibility(8);
+                LinearLayout opacityLayout = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.opacitylayout);
+                opacityLayout.setVisibility(View.GONE);
                 ((Second2Activity) this.activity).saveLayoutToCache();
                 return;
             }
             case 3: {
                 if (AppConstant.appState.isOpacityVisible()) {
                     AppConstant.appState.setOpacityVisible(false);
-                    LinearLayout var7 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.opacitylayout);
-                    var7.setVisibility(8);
+                    LinearLayout opacityLayout = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.opacitylayout);
+                    opacityLayout.setVisibility(View.GONE);
                 } else {
                     AppConstant.appState.setOpacityVisible(true);
-                    LinearLayout var8 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.opacitylayout);
-                    var8.setVisibility(0);
+                    LinearLayout opacityLayout = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.opacitylayout);
+                    opacityLayout.setVisibility(View.VISIBLE);
                 }
 
                 AppConstant.appState.setOverlayVisible(false);
-                LinearLayout var6 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.overlayLayout);
-                var6.setVisibility(8);
+                LinearLayout overlayLayout = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.overlayLayout);
+                overlayLayout.setVisibility(View.GONE);
                 return;
             }
             case 4: {
                 if (AppConstant.appState.isOverlayVisible()) {
                     AppConstant.appState.setOverlayVisible(false);
-                    LinearLayout var1 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.overlayLayout);
-                    var1.setVisibility(8);
+                    LinearLayout overlayLayout = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.overlayLayout);
+                    overlayLayout.setVisibility(View.GONE);
                 } else {
                     AppConstant.appState.setOverlayVisible(true);
-                    LinearLayout var2 = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.overlayLayout);
-                    var2.setVisibility(0);
+                    LinearLayout overlayLayout = (LinearLayout) ((Second2Activity) this.activity).findCachedViewById(ViewIds.overlayLayout);
+                    overlayLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -82,8 +82,8 @@ public final class Second2ToolbarClickListener implements View.OnClickListener {
         }
     }
 
-    public Second2ToolbarClickListener(int var1, Object var2) {
-        this.mode = var1;
-        this.activity = var2;
+    public Second2ToolbarClickListener(int mode, Object activity) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }

@@ -25,31 +25,31 @@ public final class SecondActivityClickListener implements View.OnClickListener {
             case 0: {
                 AppConstant.appState.setBrightnessShown(false);
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
-                Intrinsics.checkExpressionValueIsNotNull((Object) brightLayout, "brightLayout");
+                Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 AppConstant.appState.setOverlayShown(false);
                 LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
-                Intrinsics.checkExpressionValueIsNotNull((Object) overlayLayout, "overlayLayout");
+                Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
                 SecondActivity activity = (SecondActivity) this.host;
                 Intent intent = new Intent(activity, PhotoSelActivity.class);
-                int requestCode = SecondActivity.getGalleryRequestCode((SecondActivity) this.host);
+                int requestCode = SecondActivity.getGalleryRequestCode(activity);
                 activity.startActivityForResult(intent, requestCode);
                 break;
             }
             case 1: {
                 AppConstant.appState.setBrightnessShown(false);
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
-                Intrinsics.checkExpressionValueIsNotNull((Object) brightLayout, "brightLayout");
+                Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 AppConstant.appState.setOverlayShown(false);
                 LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
-                Intrinsics.checkExpressionValueIsNotNull((Object) overlayLayout, "overlayLayout");
+                Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
                 AppConstant.appState.setBackgroundType(BackgroundType.BGSecond);
                 SecondActivity activity = (SecondActivity) this.host;
                 Intent intent = new Intent(activity, BgsActivity.class);
-                int requestCode = SecondActivity.getBgRequestCode((SecondActivity) this.host);
+                int requestCode = SecondActivity.getBgRequestCode(activity);
                 activity.startActivityForResult(intent, requestCode);
                 break;
             }
@@ -58,29 +58,29 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 if (AppConstant.appState.isOverlayShown()) {
                     AppConstant.appState.setOverlayShown(false);
                     LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) overlayLayout, "overlayLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                     overlayLayout.setVisibility(View.GONE);
                 } else {
                     AppConstant.appState.setOverlayShown(true);
                     LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) overlayLayout, "overlayLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                     overlayLayout.setVisibility(View.VISIBLE);
                 }
 
                 AppConstant.appState.setBrightnessShown(false);
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
-                Intrinsics.checkExpressionValueIsNotNull((Object) brightLayout, "brightLayout");
+                Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 break;
             }
             case 3: {
                 AppConstant.appState.setBrightnessShown(false);
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
-                Intrinsics.checkExpressionValueIsNotNull((Object) brightLayout, "brightLayout");
+                Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 AppConstant.appState.setOverlayShown(false);
                 LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
-                Intrinsics.checkExpressionValueIsNotNull((Object) overlayLayout, "overlayLayout");
+                Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
                 ((SecondActivity) this.host).saveImage();
                 break;
@@ -88,18 +88,18 @@ public final class SecondActivityClickListener implements View.OnClickListener {
             case 4: {
                 AppConstant.appState.setBrightnessShown(true);
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
-                Intrinsics.checkExpressionValueIsNotNull((Object) brightLayout, "brightLayout");
+                Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.VISIBLE);
                 AppConstant.appState.setOverlayShown(false);
                 LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
-                Intrinsics.checkExpressionValueIsNotNull((Object) overlayLayout, "overlayLayout");
+                Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
                 break;
             }
             case 5: {
                 AppConstant.appState.setBrightnessShown(false);
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
-                Intrinsics.checkExpressionValueIsNotNull((Object) brightLayout, "brightLayout");
+                Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 break;
             }

@@ -23,54 +23,54 @@ public final class ThirdActivityClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 AppConstant.appState.setBordersVisible(false);
-                LinearLayout var8 = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.bordersLayout);
-                var8.setVisibility(8);
+                LinearLayout bordersLayout = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.bordersLayout);
+                bordersLayout.setVisibility(View.GONE);
                 AppConstant.appState.setStickersVisible(false);
-                LinearLayout var9 = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.stickersLayout);
-                var9.setVisibility(8);
+                LinearLayout stickersLayout = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.stickersLayout);
+                stickersLayout.setVisibility(View.GONE);
                 ((ThirdActivity) this.activity).showBackgroundsDialog();
                 return;
             }
             case 2: {
                 AppConstant.appState.setBordersVisible(false);
-                LinearLayout var6 = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.bordersLayout);
-                var6.setVisibility(8);
+                LinearLayout bordersLayout = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.bordersLayout);
+                bordersLayout.setVisibility(View.GONE);
                 AppConstant.appState.setStickersVisible(false);
-                LinearLayout var7 = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.stickersLayout);
-                var7.setVisibility(8);
+                LinearLayout stickersLayout = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.stickersLayout);
+                stickersLayout.setVisibility(View.GONE);
                 ((ThirdActivity) this.activity).startActivityForResult(new Intent((ThirdActivity) this.activity, TextActivity.class), ThirdActivity.getTextRequestCode((ThirdActivity) this.activity));
                 return;
             }
             case 3: {
                 if (AppConstant.appState.isBordersVisible()) {
                     AppConstant.appState.setBordersVisible(false);
-                    LinearLayout var2 = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.bordersLayout);
-                    var2.setVisibility(8);
+                    LinearLayout bordersLayout = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.bordersLayout);
+                    bordersLayout.setVisibility(View.GONE);
                 } else {
                     AppConstant.appState.setBordersVisible(true);
-                    LinearLayout var5 = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.bordersLayout);
-                    var5.setVisibility(0);
+                    LinearLayout bordersLayout = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.bordersLayout);
+                    bordersLayout.setVisibility(View.VISIBLE);
                 }
 
                 AppConstant.appState.setStickersVisible(false);
-                LinearLayout var3 = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.stickersLayout);
-                var3.setVisibility(8);
+                LinearLayout stickersLayout = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.stickersLayout);
+                stickersLayout.setVisibility(View.GONE);
                 return;
             }
             case 4: {
                 if (AppConstant.appState.isStickersVisible()) {
                     AppConstant.appState.setStickersVisible(false);
-                    LinearLayout var1 = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.stickersLayout);
-                    var1.setVisibility(8);
+                    LinearLayout stickersLayout = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.stickersLayout);
+                    stickersLayout.setVisibility(View.GONE);
                 } else {
                     AppConstant.appState.setStickersVisible(true);
-                    LinearLayout var7 = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.stickersLayout);
-                    var7.setVisibility(0);
+                    LinearLayout stickersLayout = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.stickersLayout);
+                    stickersLayout.setVisibility(View.VISIBLE);
                 }
 
                 AppConstant.appState.setBordersVisible(false);
-                LinearLayout var9 = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.bordersLayout);
-                var9.setVisibility(8);
+                LinearLayout bordersLayout = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.bordersLayout);
+                bordersLayout.setVisibility(View.GONE);
                 return;
             }
             default:
@@ -78,8 +78,8 @@ public final class ThirdActivityClickListener implements View.OnClickListener {
         }
     }
 
-    public ThirdActivityClickListener(int var1, Object var2) {
-        this.mode = var1;
-        this.activity = var2;
+    public ThirdActivityClickListener(int mode, Object activity) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }
