@@ -28,7 +28,7 @@ public final class ThirdActivityClickListener implements View.OnClickListener {
                 AppConstant.appState.setStickersVisible(false);
                 LinearLayout stickersLayout = (LinearLayout) ((ThirdActivity) this.activity).findCachedViewById(ViewIds.stickersLayout);
                 stickersLayout.setVisibility(View.GONE);
-                ((ThirdActivity) this.activity).showBackgroundsDialog();
+                ((ThirdActivity) this.activity).saveImage();
                 return;
             }
             case 2: {

@@ -109,7 +109,7 @@ public final class ThirdActivity extends AppCompatActivity {
 
     // The save step of the save button: renders the picture with its stickers and border into a new
     // .jpg of the album folder and shows it in PhotoActivity
-    public final void showBackgroundsDialog() {
+    public final void saveImage() {
         try {
             ((StickerView) findCachedViewById(ViewIds.stickerview)).update(true);
             FrameLayout layoutForSaving = (FrameLayout) findCachedViewById(ViewIds.layoutforsaving);
