@@ -1,6 +1,5 @@
 package com.elrotor.sceneryphotoframes;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
@@ -10,7 +9,6 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -20,7 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
-import android.widget.SeekBar.OnSeekBarChangeListener;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -171,12 +168,12 @@ public final class SecondActivity extends AppCompatActivity {
                                 break;
                             }
 
-                            File ff = files[i];
-                            Intrinsics.checkExpressionValueIsNotNull(ff, "ff");
-                            String absolutePath = ff.getAbsolutePath();
+                            File file = files[i];
+                            Intrinsics.checkExpressionValueIsNotNull(file, "ff");
+                            String absolutePath = file.getAbsolutePath();
                             Intrinsics.checkExpressionValueIsNotNull(absolutePath, "ff.absolutePath");
                             if (absolutePath.endsWith(".webp")) {
-                                fileUrlList.add(ff.getAbsolutePath());
+                                fileUrlList.add(file.getAbsolutePath());
                             }
 
                             ++i;
@@ -208,7 +205,7 @@ public final class SecondActivity extends AppCompatActivity {
 
             ImageView bgframe = (ImageView) this.findViewCached(ViewIds.bgframe);
             Intrinsics.checkExpressionValueIsNotNull(bgframe, "bgframe");
-            bgframe.setBackground((Drawable) (new BitmapDrawable(this.getResources(), AppConstant.appState.getPhotoUrl())));
+            bgframe.setBackground(new BitmapDrawable(this.getResources(), AppConstant.appState.getPhotoUrl()));
             this.touchListener = new DirectMatrixTouchListener(this);
             ImageView photo = (ImageView) this.findViewCached(ViewIds.photo);
             DirectMatrixTouchListener touchListener = this.touchListener;
@@ -216,7 +213,7 @@ public final class SecondActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("touch");
             }
 
-            photo.setOnTouchListener((View.OnTouchListener) touchListener);
+            photo.setOnTouchListener(touchListener);
 
             AppConstant.appState.setAdLoaded(false);
             LinearLayout overlayLayout = (LinearLayout) this.findViewCached(ViewIds.overlayLayout);
@@ -232,48 +229,48 @@ public final class SecondActivity extends AppCompatActivity {
             Intrinsics.checkExpressionValueIsNotNull(buttonsLayout, "buttonslayout");
             ViewGroup.LayoutParams layoutParams = buttonsLayout.getLayoutParams();
             layoutParams.height = AppConstant.appState.getScreenWidth() / 5;
-            double buttonL = (double) AppConstant.appState.getScreenWidth() / 10.0D;
+            double buttonSize = AppConstant.appState.getScreenWidth() / 10.0D;
             ImageView imageView = (ImageView) this.findViewCached(ViewIds.donebtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "donebtn");
-            imageView.getLayoutParams().width = (int) buttonL;
+            imageView.getLayoutParams().width = (int) buttonSize;
 
             imageView = (ImageView) this.findViewCached(ViewIds.donebtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "donebtn");
-            imageView.getLayoutParams().height = (int) buttonL;
+            imageView.getLayoutParams().height = (int) buttonSize;
             imageView = (ImageView) this.findViewCached(ViewIds.bgbtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "bgbtn");
-            imageView.getLayoutParams().width = (int) buttonL;
+            imageView.getLayoutParams().width = (int) buttonSize;
             imageView = (ImageView) this.findViewCached(ViewIds.bgbtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "bgbtn");
-            imageView.getLayoutParams().height = (int) buttonL;
+            imageView.getLayoutParams().height = (int) buttonSize;
             imageView = (ImageView) this.findViewCached(ViewIds.overlaybtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "overlaybtn");
-            imageView.getLayoutParams().width = (int) buttonL;
+            imageView.getLayoutParams().width = (int) buttonSize;
             imageView = (ImageView) this.findViewCached(ViewIds.overlaybtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "overlaybtn");
-            imageView.getLayoutParams().height = (int) buttonL;
+            imageView.getLayoutParams().height = (int) buttonSize;
             imageView = (ImageView) this.findViewCached(ViewIds.photobtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "photobtn");
-            imageView.getLayoutParams().width = (int) buttonL;
+            imageView.getLayoutParams().width = (int) buttonSize;
             imageView = (ImageView) this.findViewCached(ViewIds.photobtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "photobtn");
-            imageView.getLayoutParams().height = (int) buttonL;
+            imageView.getLayoutParams().height = (int) buttonSize;
             imageView = (ImageView) this.findViewCached(ViewIds.brightbtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "brightbtn");
-            imageView.getLayoutParams().width = (int) buttonL;
+            imageView.getLayoutParams().width = (int) buttonSize;
             imageView = (ImageView) this.findViewCached(ViewIds.brightbtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "brightbtn");
-            imageView.getLayoutParams().height = (int) buttonL;
+            imageView.getLayoutParams().height = (int) buttonSize;
             imageView = (ImageView) this.findViewCached(ViewIds.defaultvalues);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "defaultvalues");
             layoutParams = imageView.getLayoutParams();
-             buttonL = (double) AppConstant.appState.getScreenWidth() / 3.2D;
-            layoutParams.width = (int) buttonL;
+            buttonSize = AppConstant.appState.getScreenWidth() / 3.2D;
+            layoutParams.width = (int) buttonSize;
             imageView = (ImageView) this.findViewCached(ViewIds.defaultvalues);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "defaultvalues");
             layoutParams = imageView.getLayoutParams();
-           buttonL = (double) AppConstant.appState.getScreenWidth() / 12.8D;
-            layoutParams.height = (int) buttonL;
+            buttonSize = AppConstant.appState.getScreenWidth() / 12.8D;
+            layoutParams.height = (int) buttonSize;
             imageView = (ImageView) this.findViewCached(ViewIds.close);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "close");
             imageView.getLayoutParams().width = AppConstant.appState.getScreenWidth() / 10;
@@ -304,12 +301,11 @@ public final class SecondActivity extends AppCompatActivity {
             imageView.setOnClickListener(defaultValuesListener);
             AppConstant.appState.setBgNames(this.getOverlaysFromStorage());
             RecyclerView overlayRecyclerView = (RecyclerView) this.findViewCached(ViewIds.overlayRecyclerview);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager((Context) this, 0, false);
-            overlayRecyclerView.setLayoutManager((RecyclerView.LayoutManager) linearLayoutManager);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+            overlayRecyclerView.setLayoutManager(linearLayoutManager);
             overlayRecyclerView = (RecyclerView) this.findViewCached(ViewIds.overlayRecyclerview);
             BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this, this.callbackListener);
-            BackgroundAdapter backgroundAdapter2 = backgroundAdapter;
-            overlayRecyclerView.setAdapter((RecyclerView.Adapter) backgroundAdapter2);
+            overlayRecyclerView.setAdapter(backgroundAdapter);
             SeekBar opacityseekbar = (SeekBar) this.findViewCached(ViewIds.opacityseekbar);
             Intrinsics.checkExpressionValueIsNotNull(opacityseekbar, "opacityseekbar");
             opacityseekbar.setMax(75);
@@ -321,44 +317,40 @@ public final class SecondActivity extends AppCompatActivity {
             overlay.setAlpha(0.35F);
 
             OverlayAlphaListener2 alphaChangeListener = new OverlayAlphaListener2(this);
-            OnSeekBarChangeListener alphaChangeListener2 = (OnSeekBarChangeListener) alphaChangeListener;
-            SeekBar seekBarView = (SeekBar) this.findViewCached(ViewIds.opacityseekbar);
-            seekBarView.setOnSeekBarChangeListener(alphaChangeListener2);
+            opacityseekbar = (SeekBar) this.findViewCached(ViewIds.opacityseekbar);
+            opacityseekbar.setOnSeekBarChangeListener(alphaChangeListener);
 
-            seekBarView = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
-            Intrinsics.checkExpressionValueIsNotNull(seekBarView, "brightseekbar");
-            seekBarView.setMax(75);
-
-            seekBarView = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
-            Intrinsics.checkExpressionValueIsNotNull(seekBarView, "brightseekbar");
-            seekBarView.setProgress(0);
             SeekBar brightseekbar = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
-            FilterSeekBarListener brightSeekBarChange = new FilterSeekBarListener(this);
-            OnSeekBarChangeListener brightSeekBarChangeListener = (OnSeekBarChangeListener) brightSeekBarChange;
-            brightseekbar.setOnSeekBarChangeListener(brightSeekBarChangeListener);
+            Intrinsics.checkExpressionValueIsNotNull(brightseekbar, "brightseekbar");
+            brightseekbar.setMax(75);
+
+            brightseekbar = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
+            Intrinsics.checkExpressionValueIsNotNull(brightseekbar, "brightseekbar");
+            brightseekbar.setProgress(0);
+            brightseekbar = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
+            FilterSeekBarListener brightnessChangeListener = new FilterSeekBarListener(this);
+            brightseekbar.setOnSeekBarChangeListener(brightnessChangeListener);
             SeekBar contrastseekbar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
             Intrinsics.checkExpressionValueIsNotNull(contrastseekbar, "contrastseekbar");
             contrastseekbar.setMax(100);
-            SeekBar contraststseekbar2 = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
-            Intrinsics.checkExpressionValueIsNotNull(contraststseekbar2, "contrastseekbar");
-            contraststseekbar2.setProgress(50);
-            SeekBar seekbar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
+            contrastseekbar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
+            Intrinsics.checkExpressionValueIsNotNull(contrastseekbar, "contrastseekbar");
+            contrastseekbar.setProgress(50);
+            contrastseekbar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
             FilterAdjustListener contrastChangeListener = new FilterAdjustListener(this);
-            OnSeekBarChangeListener changeListener = (OnSeekBarChangeListener) contrastChangeListener;
-            seekbar.setOnSeekBarChangeListener(changeListener);
+            contrastseekbar.setOnSeekBarChangeListener(contrastChangeListener);
             SeekBar saturationseekbar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
             Intrinsics.checkExpressionValueIsNotNull(saturationseekbar, "saturationseekbar");
             saturationseekbar.setMax(100);
-            SeekBar saturationseekbar2 = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
-            Intrinsics.checkExpressionValueIsNotNull(saturationseekbar2, "saturationseekbar");
-            saturationseekbar2.setProgress(35);
+            saturationseekbar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
+            Intrinsics.checkExpressionValueIsNotNull(saturationseekbar, "saturationseekbar");
+            saturationseekbar.setProgress(35);
             saturationseekbar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
             FilterAdjustListenerCopy saturationChangeListener = new FilterAdjustListenerCopy(this);
-            changeListener = (OnSeekBarChangeListener) saturationChangeListener;
-            saturationseekbar.setOnSeekBarChangeListener(changeListener);
+            saturationseekbar.setOnSeekBarChangeListener(saturationChangeListener);
             ((AdView) this.findViewCached(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
 
-            Intent photoSelActivity = new Intent((Context) this, PhotoSelActivity.class);
+            Intent photoSelActivity = new Intent(this, PhotoSelActivity.class);
             this.startActivityForResult(photoSelActivity, this.galleryRequestCode);
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"SecondActivity - onCreate", e.getLocalizedMessage()});
@@ -383,7 +375,7 @@ public final class SecondActivity extends AppCompatActivity {
                 bitmap.compress(CompressFormat.JPEG, 75, fOut);
                 fOut.flush();
             }
-            Intent thirdActivity = new Intent((Context) this, ThirdActivity.class);
+            Intent thirdActivity = new Intent(this, ThirdActivity.class);
             this.startActivity(thirdActivity);
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"SecondActivity - save", e.getLocalizedMessage()});
@@ -424,7 +416,7 @@ public final class SecondActivity extends AppCompatActivity {
                         try {
                             ImageView bgframe = (ImageView) this.findViewCached(ViewIds.bgframe);
                             Intrinsics.checkExpressionValueIsNotNull(bgframe, "bgframe");
-                            bgframe.setBackground((Drawable) (new BitmapDrawable(this.getResources(), AppConstant.appState.getPhotoUrl())));
+                            bgframe.setBackground(new BitmapDrawable(this.getResources(), AppConstant.appState.getPhotoUrl()));
                         } catch (Exception e) {
                             new ErrorReporter().execute(new String[]{"SecondActivity-onactivityresut-REQUEST_CODE_MORE_BGIMAGE", e.getLocalizedMessage()});
                         }
