@@ -88,9 +88,9 @@ class Second2Activity : AppCompatActivity() {
             if(overlayfolderfile.exists()) {
                 val overlayfolderlist=overlayfolderfile.listFiles()
                 if(overlayfolderlist!=null && overlayfolderlist.isNotEmpty()) {
-                    for(f in overlayfolderlist) {
-                        if(f.absolutePath.endsWith(".webp")) {
-                            imageList.add(f.absolutePath)
+                    for(file in overlayfolderlist) {
+                        if(file.absolutePath.endsWith(".webp")) {
+                            imageList.add(file.absolutePath)
                         }
                     }
                 }
@@ -108,10 +108,10 @@ class Second2Activity : AppCompatActivity() {
     fun saveLayoutToCache(){
         try {
 
-            val b = Bitmap.createBitmap(findViewById<FrameLayout>(ViewIds.layoutforsaving).width,findViewById<FrameLayout>(ViewIds.layoutforsaving).height,Bitmap.Config.ARGB_8888)
-            findViewById<FrameLayout>(ViewIds.layoutforsaving).draw(Canvas(b))
+            val bitmap = Bitmap.createBitmap(findViewById<FrameLayout>(ViewIds.layoutforsaving).width,findViewById<FrameLayout>(ViewIds.layoutforsaving).height,Bitmap.Config.ARGB_8888)
+            findViewById<FrameLayout>(ViewIds.layoutforsaving).draw(Canvas(bitmap))
             FileOutputStream(File(cacheDir.absolutePath + "temp.jpg")).use { outputStream ->
-                b.compress(Bitmap.CompressFormat.JPEG,75,outputStream)
+                bitmap.compress(Bitmap.CompressFormat.JPEG,75,outputStream)
                 outputStream.flush()
             }
             startActivity(Intent(this, ThirdActivity::class.java))
@@ -130,8 +130,8 @@ class Second2Activity : AppCompatActivity() {
 
             val screenWidth = AppConstant.appState.screenWidth
 
-            val setBgImage:ImageView = findViewById(ViewIds.bgframe)
-            setBgImage.background = BitmapDrawable(resources, AppConstant.appState.photoUrl)
+            val bgFrame:ImageView = findViewById(ViewIds.bgframe)
+            bgFrame.background = BitmapDrawable(resources, AppConstant.appState.photoUrl)
 
             touch1= MatrixTouchListener(this,touchCallback)
             findViewById<ImageView>(ViewIds.photo1).setOnTouchListener(touch1)
@@ -140,9 +140,9 @@ class Second2Activity : AppCompatActivity() {
             AppConstant.appState.showAds = false
             findViewById<LinearLayout>(ViewIds.opacitylayout).visibility = View.GONE
             AppConstant.appState.opacityVisible = false
-            val ll1:LinearLayout = findViewById(ViewIds.buttonslayout)
-            val ll2param = ll1.layoutParams
-            ll2param.height =  screenWidth / 5
+            val buttonsLayout:LinearLayout = findViewById(ViewIds.buttonslayout)
+            val buttonsParams = buttonsLayout.layoutParams
+            buttonsParams.height =  screenWidth / 5
 
             findViewById<ImageView>(ViewIds.photobtn).layoutParams.height = (screenWidth / 12.0).toInt()
             findViewById<ImageView>(ViewIds.photobtn).layoutParams.width = (screenWidth / 12.0).toInt()
@@ -211,22 +211,22 @@ class Second2Activity : AppCompatActivity() {
     fun showPhotoSelectDialog() {
         try {
             /***********   dialog set up  *************/
-            val dBuilder = AlertDialog.Builder(this@Second2Activity)
+            val dBuilder = AlertDialog.Builder(this)
             val dialogView = this.layoutInflater.inflate(R.layout.photodialoglayout,null)
             dBuilder.setView(dialogView)
             val alertDialog = dBuilder.create()
 
-            val cameraImage = dialogView.findViewById<View>(R.id.camera) as ImageView;
+            val cameraImage = dialogView.findViewById<View>(R.id.camera) as ImageView
 
-            val galleryImage = dialogView.findViewById<View>(R.id.gallery) as ImageView;
+            val galleryImage = dialogView.findViewById<View>(R.id.gallery) as ImageView
 
             /**********       sizing   **************/
-            val dialogSizing = AppConstant.appState.screenWidth / 4
-            cameraImage.layoutParams.width = dialogSizing
-            cameraImage.layoutParams.height = dialogSizing
+            val iconSize = AppConstant.appState.screenWidth / 4
+            cameraImage.layoutParams.width = iconSize
+            cameraImage.layoutParams.height = iconSize
 
-            galleryImage.layoutParams.width = dialogSizing
-            galleryImage.layoutParams.height = dialogSizing
+            galleryImage.layoutParams.width = iconSize
+            galleryImage.layoutParams.height = iconSize
 
             /**********    onClick   ********************/
             val dialogRef = kotlin.jvm.internal.Ref.ObjectRef<AlertDialog>()
@@ -249,7 +249,7 @@ class Second2Activity : AppCompatActivity() {
             if (!camImageFile.exists()) {
                 camImageFile.createNewFile()
             }
-            val intent = Intent(this@Second2Activity, CropImage::class.java)
+            val intent = Intent(this, CropImage::class.java)
             intent.putExtra("image-path", camImageFile.absolutePath)
             intent.putExtra("scale", true)
             intent.putExtra("aspectX", 0)
@@ -290,9 +290,8 @@ class Second2Activity : AppCompatActivity() {
 
                     try {
                         data!!.getStringExtra("image-path") ?: return
-                        val appState = AppConstant.appState
-                        val sp = AppConstant.appState.prefs!!.getString("tempfilepath", "")
-                        appState.photoBitmap = BitmapFactory.decodeFile(sp)
+                        val tempFilePath = AppConstant.appState.prefs!!.getString("tempfilepath", "")
+                        AppConstant.appState.photoBitmap = BitmapFactory.decodeFile(tempFilePath)
                         startActivityForResult(Intent(this,HandCropActivity::class.java), handCropRequestCode)
                         return
 
