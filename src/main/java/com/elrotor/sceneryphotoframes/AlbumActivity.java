@@ -57,8 +57,8 @@ public final class AlbumActivity extends AppCompatActivity {
             setContentView(R.layout.activity_album);
             RecyclerView albumRecycler = (RecyclerView) findCachedView(ViewIds.albumRecyclerview);
             albumRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-            RecyclerView albumRycycler = (RecyclerView) findCachedView(ViewIds.albumRecyclerview);
-            albumRycycler.setAdapter(new AlbumAdapter(this, adapterListener, loadImagePaths()));
+            albumRecycler = (RecyclerView) findCachedView(ViewIds.albumRecyclerview);
+            albumRecycler.setAdapter(new AlbumAdapter(this, adapterListener, loadImagePaths()));
             ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             new ErrorReporter().execute("AlbumActivity-onCreate", e.getLocalizedMessage());
@@ -78,19 +78,19 @@ public final class AlbumActivity extends AppCompatActivity {
     public final ArrayList<String> loadImagePaths() {
         ArrayList pictureFiles = new ArrayList();
         try {
-            File curFolder = new File(AppConstant.appState.getAlbumDirPath());
-            if (curFolder.exists()) {
-                File[] listOfFiles = curFolder.listFiles();
+            File albumDir = new File(AppConstant.appState.getAlbumDirPath());
+            if (albumDir.exists()) {
+                File[] listOfFiles = albumDir.listFiles();
                 if (!(listOfFiles == null || listOfFiles.length == 0)) {
-                    for (File ff : listOfFiles) {
-                        String absolutePath = ff.getAbsolutePath();
+                    for (File file : listOfFiles) {
+                        String absolutePath = file.getAbsolutePath();
                         if (absolutePath.endsWith(".jpg")) {
-                            pictureFiles.add(ff.getAbsolutePath());
+                            pictureFiles.add(file.getAbsolutePath());
                         }
                     }
                 }
             } else {
-                curFolder.mkdirs();
+                albumDir.mkdirs();
             }
             Collections.sort(pictureFiles, ReverseStringComparator.INSTANCE);
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public final class AlbumActivity extends AppCompatActivity {
         Uri imageUri = null;
         File imageFile = new File(AppConstant.appState.getPhotoFilePath());
         if (imageFile.exists()) {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 imageUri = FileProvider.getUriForFile(this, getString(R.string.fileprovider_authorities), imageFile);
             } else {
                 imageUri = Uri.fromFile(imageFile);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -89,15 +88,15 @@ public final class PhotoSelActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_photo_sel);
-            ((ImageView) findCachedViewById(ViewIds.photobtn)).setOnClickListener(new PhotoSelMenuClickListener(0, this));
-            ((ImageView) findCachedViewById(ViewIds.donebtn)).setOnClickListener(new PhotoSelMenuClickListener(1, this));
-            ((ImageView) findCachedViewById(ViewIds.shapesbtn)).setOnClickListener(new PhotoSelMenuClickListener(2, this));
+            findCachedViewById(ViewIds.photobtn).setOnClickListener(new PhotoSelMenuClickListener(0, this));
+            findCachedViewById(ViewIds.donebtn).setOnClickListener(new PhotoSelMenuClickListener(1, this));
+            findCachedViewById(ViewIds.shapesbtn).setOnClickListener(new PhotoSelMenuClickListener(2, this));
 
             ((MaskableFrameLayout) findCachedViewById(ViewIds.masklayout)).setMask(getMaskIcons()[0]);
-            ((ImageView) findCachedViewById(ViewIds.frame)).setBackgroundResource(getShapeIcons()[0]);
+            findCachedViewById(ViewIds.frame).setBackgroundResource(getShapeIcons()[0]);
 
             AppConstant.appState.setMasksVisible(false);
-            ((LinearLayout) findCachedViewById(ViewIds.maskslayout)).setVisibility(View.GONE);
+            findCachedViewById(ViewIds.maskslayout).setVisibility(View.GONE);
             RecyclerView masks = (RecyclerView) findCachedViewById(ViewIds.masksRecyclerView);
             masks.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             masks.setAdapter(new MaskAdapter(this, getMaskIcons(), new MaskChangeListener(this)));
