@@ -26,10 +26,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.appsdata.BackgroundAdapter;
 import app.appsdata.ViewIds;
-import app.appsdata.StringOrderSecond;
+import app.appsdata.StringOrder;
 import app.appsdata.EffectsOverlayImageCallback;
 import app.appsdata.FilterAdjustListener;
-import app.appsdata.FilterAdjustListenerCopy;
 import app.appsdata.OverlayAlphaListener2;
 import app.appsdata.FilterSeekBarListener;
 import app.appsdata.AppConstant;
@@ -184,7 +183,7 @@ public final class SecondActivity extends AppCompatActivity {
                 droidRootOverlays.mkdirs();
             }
 
-            Collections.sort(fileUrlList, StringOrderSecond.INSTANCE);
+            Collections.sort(fileUrlList, StringOrder.INSTANCE);
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"SecondActivity-getOvrlaysFromStorage", e.getLocalizedMessage()});
         }
@@ -346,7 +345,7 @@ public final class SecondActivity extends AppCompatActivity {
             Intrinsics.checkExpressionValueIsNotNull(saturationseekbar, "saturationseekbar");
             saturationseekbar.setProgress(35);
             saturationseekbar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
-            FilterAdjustListenerCopy saturationChangeListener = new FilterAdjustListenerCopy(this);
+            FilterAdjustListener saturationChangeListener = new FilterAdjustListener(this);
             saturationseekbar.setOnSeekBarChangeListener(saturationChangeListener);
             ((AdView) this.findViewCached(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
 
