@@ -145,7 +145,7 @@ public final class MainActivity extends AppCompatActivity implements RewardedVid
             Ref.ObjectRef<AlertDialog> dialogRef = new Ref.ObjectRef<AlertDialog>();
             View view = getLayoutInflater().inflate(R.layout.exitdialoglayout, null);
             dialogRef.element = new AlertDialog.Builder(this).setView(view).create();
-            RecyclerView appsRecyclerView = (RecyclerView) view.findViewById(ViewIds.apps2RecyclerView);
+            RecyclerView appsRecyclerView = view.findViewById(ViewIds.apps2RecyclerView);
             appsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             appsRecyclerView.setAdapter(new Apps2Adapter(this, exitListener));
             view.findViewById(ViewIds.yes).setOnClickListener(new ExitYesListener(this, dialogRef));

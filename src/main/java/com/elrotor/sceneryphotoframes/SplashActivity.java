@@ -2,6 +2,7 @@ package com.elrotor.sceneryphotoframes;
 
 import android.content.Context;
 import android.content.SharedPreferences.Editor;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public final class SplashActivity extends AppCompatActivity {
     /*
         Writing the values in shared preferences
      */
-            AppConstant.appState.setPrefs(this.getSharedPreferences(this.getPackageName(), 0));
+            AppConstant.appState.setPrefs(this.getSharedPreferences(this.getPackageName(), Context.MODE_PRIVATE));
             Editor editor = AppConstant.appState.getPrefs().edit();
             editor.putString("package", this.getPackageName()).apply();
             editor = AppConstant.appState.getPrefs().edit();
@@ -112,8 +113,7 @@ public final class SplashActivity extends AppCompatActivity {
 
 
 
-            Context context = (Context)instance;
-            if (app.isNetworkAvailable(context)) {
+            if (app.isNetworkAvailable(instance)) {
                 AppDataLoader appDataLoader = new AppDataLoader();
                 String[] params = new String[]{""};
                 appDataLoader.execute(params);
@@ -136,8 +136,8 @@ public final class SplashActivity extends AppCompatActivity {
             app = new AppConstant();
             app.copyOverlayAssets();
 
-            Handler h = new Handler();
-            h.postDelayed((Runnable)(new SplashNavigator(this)), (long)4500);
+            Handler handler = new Handler();
+            handler.postDelayed(new SplashNavigator(this), 4500L);
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"SplashActivity-onCreate", e.getLocalizedMessage()});
         }
@@ -149,7 +149,7 @@ public final class SplashActivity extends AppCompatActivity {
         super.onResume();
 
         try {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"SplashActivity - onResume", e.getLocalizedMessage()});
         }
