@@ -12,12 +12,11 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        PhotoSelActivity photoSelActivity = this.activity;
-        AdView adView = (AdView) photoSelActivity.findCachedViewById(ViewIds.adView);
+        AdView adView = (AdView) this.activity.findCachedViewById(ViewIds.adView);
         Intrinsics.checkExpressionValueIsNotNull(adView, "adView");
         AdSize adSize = adView.getAdSize();
         Intrinsics.checkExpressionValueIsNotNull(adSize, "adView.adSize");
-        PhotoSelActivity.setBannerHeight(photoSelActivity, adSize.getHeight());
+        PhotoSelActivity.setBannerHeight(this.activity, adSize.getHeight());
         PhotoSelActivity.refreshLayoutParams(this.activity);
     }
 

@@ -13,11 +13,11 @@ public final class BgsActivityListener implements BgsActivity.BgSelectListener {
     public final BgsActivity activity;
 
     @Override // com.elrotor.sceneryphotoframes.BgsActivity.BgSelectListener
-    public void onBgSelected(String str) {
-        Intrinsics.checkNotNullParameter(str, "path");
+    public void onBgSelected(String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
         boolean started = false;
         try {
-            AppConstant.appState.setBgPath(str);
+            AppConstant.appState.setBgPath(path);
             if (BgsActivity.interstitialAdOf(this.activity).isLoaded()) {
                 BgsActivity.interstitialAdOf(this.activity).show();
                 return;
@@ -36,17 +36,17 @@ public final class BgsActivityListener implements BgsActivity.BgSelectListener {
                 this.activity.finish();
                 return;
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            new ErrorReporter().execute("BgsActivity - bgSelected", String.valueOf(e2.getMessage()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            new ErrorReporter().execute("BgsActivity - bgSelected", String.valueOf(e.getMessage()));
             return;
         }
     }
 
     @Override // com.elrotor.sceneryphotoframes.BgsActivity.BgSelectListener
-    public void onUnlock(int i) {
+    public void onUnlock(int index) {
         try {
-            BgsActivity.storeBgIndex(this.activity, i);
+            BgsActivity.storeBgIndex(this.activity, index);
             this.activity.watchVideoAd();
         } catch (Exception e) {
             new ErrorReporter().execute("BgsActivity - unlock", String.valueOf(e.getMessage()));

@@ -1,5 +1,6 @@
 package app.appsdata;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.elrotor.sceneryphotoframes.BgsActivity;
@@ -25,7 +26,7 @@ public final class BgsNavigator extends AdListener {
             } else if (type == BackgroundType.BGThird) {
                 activity.startActivity(new Intent(activity, Second2Activity.class));
             } else {
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
             }
             activity.finish();
         } catch (Exception e) {

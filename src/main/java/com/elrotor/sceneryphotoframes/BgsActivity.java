@@ -3,7 +3,6 @@ package com.elrotor.sceneryphotoframes;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -54,7 +53,7 @@ public final class BgsActivity extends AppCompatActivity implements RewardedVide
             bgsAdapter = new BgAdapter(this, listener);
             bgsRecyclerView.setAdapter(bgsAdapter);
             ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
-            ((ImageView) findCachedView(ViewIds.back)).setOnClickListener(new FinishClickListener(this));
+            findCachedView(ViewIds.back).setOnClickListener(new FinishClickListener(this));
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitialid));
             interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -190,10 +189,10 @@ public final class BgsActivity extends AppCompatActivity implements RewardedVide
             if (curFolder.exists()) {
                 File[] listOfFiles = curFolder.listFiles();
                 if (!(listOfFiles == null || listOfFiles.length == 0)) {
-                    for (File ff : listOfFiles) {
-                        String absolutePath = ff.getAbsolutePath();
+                    for (File file : listOfFiles) {
+                        String absolutePath = file.getAbsolutePath();
                         if (absolutePath.endsWith(".webp")) {
-                            pictureFiles.add(ff.getAbsolutePath());
+                            pictureFiles.add(file.getAbsolutePath());
                         }
                     }
                 }
