@@ -14,7 +14,7 @@ public final class PhotoActivityAdListener extends AdListener {
     public void onAdClosed() {
         if (PhotoActivity.shareStateOf(this.activity) == 1) {
             Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             return;
         }

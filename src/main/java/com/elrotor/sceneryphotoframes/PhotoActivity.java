@@ -1,5 +1,6 @@
 package com.elrotor.sceneryphotoframes;
 
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -64,54 +65,48 @@ public final class PhotoActivity extends AppCompatActivity {
         try {
             this.setContentView(R.layout.activity_photo);
             com.bumptech.glide.Glide.with(this).load(AppConstant.AppSettings.getImagePath()).into((ImageView) this.findCachedView(ViewIds.photo));
-            double photoSize = (double) AppConstant.AppSettings.getScreenWidth();
-            Double.isNaN(photoSize);
-            Double.isNaN(photoSize);
-            int photoWidth = (int) (photoSize / 1.8D);
+            double screenWidth = AppConstant.AppSettings.getScreenWidth();
+            int photoWidth = (int) (screenWidth / 1.8D);
             ImageView photoView = (ImageView) this.findCachedView(ViewIds.photo);
             Intrinsics.checkExpressionValueIsNotNull(photoView, "photo");
             photoView.getLayoutParams().width = photoWidth;
             ImageView photoImage = (ImageView) this.findCachedView(ViewIds.photo);
             Intrinsics.checkExpressionValueIsNotNull(photoImage, "photo");
             ViewGroup.LayoutParams photoParams = photoImage.getLayoutParams();
-            double photoHeight = (double) (photoWidth * 5);
-            Double.isNaN(photoHeight);
-            Double.isNaN(photoHeight);
+            double photoHeight = photoWidth * 5;
             photoParams.height = (int) (photoHeight / 3.0D);
 
-            double shareSize = (double) AppConstant.AppSettings.getScreenWidth();
-            Double.isNaN(shareSize);
-            Double.isNaN(shareSize);
-            int iconSize1 = (int) (shareSize / 6.5D);
+            double shareSize = AppConstant.AppSettings.getScreenWidth();
+            int iconSize = (int) (shareSize / 6.5D);
 
             ImageView whatsappIcon = (ImageView) this.findCachedView(ViewIds.whatsappshare);
             Intrinsics.checkExpressionValueIsNotNull(whatsappIcon, "whatsappshare");
-            whatsappIcon.getLayoutParams().width = iconSize1;
+            whatsappIcon.getLayoutParams().width = iconSize;
             whatsappIcon = (ImageView) this.findCachedView(ViewIds.whatsappshare);
-            whatsappIcon.getLayoutParams().height = iconSize1;
+            whatsappIcon.getLayoutParams().height = iconSize;
 
             ImageView facebookIcon = (ImageView) this.findCachedView(ViewIds.facebookshare);
             Intrinsics.checkExpressionValueIsNotNull(facebookIcon, "facebookshare");
-            facebookIcon.getLayoutParams().width = iconSize1;
+            facebookIcon.getLayoutParams().width = iconSize;
             facebookIcon = (ImageView) this.findCachedView(ViewIds.facebookshare);
-            facebookIcon.getLayoutParams().height = iconSize1;
+            facebookIcon.getLayoutParams().height = iconSize;
 
             ImageView instagramIcon = (ImageView) this.findCachedView(ViewIds.instagramshare);
             Intrinsics.checkExpressionValueIsNotNull(instagramIcon, "instagramshare");
-            instagramIcon.getLayoutParams().width = iconSize1;
+            instagramIcon.getLayoutParams().width = iconSize;
             instagramIcon = (ImageView) this.findCachedView(ViewIds.instagramshare);
-            instagramIcon.getLayoutParams().height = iconSize1;
+            instagramIcon.getLayoutParams().height = iconSize;
 
             ImageView gmailIcon = (ImageView) this.findCachedView(ViewIds.gmailshare);
             Intrinsics.checkExpressionValueIsNotNull(gmailIcon, "gmailshare");
-            gmailIcon.getLayoutParams().width = iconSize1;
+            gmailIcon.getLayoutParams().width = iconSize;
             gmailIcon = (ImageView) this.findCachedView(ViewIds.gmailshare);
-            gmailIcon.getLayoutParams().height = iconSize1;
+            gmailIcon.getLayoutParams().height = iconSize;
 
             ImageView shareButton = (ImageView) this.findCachedView(ViewIds.share);
-            shareButton.getLayoutParams().width = iconSize1;
+            shareButton.getLayoutParams().width = iconSize;
             shareButton = (ImageView) this.findCachedView(ViewIds.share);
-            shareButton.getLayoutParams().height = iconSize1;
+            shareButton.getLayoutParams().height = iconSize;
 
             ImageView homeIcon = (ImageView) this.findCachedView(ViewIds.home);
             Intrinsics.checkExpressionValueIsNotNull(homeIcon, "home");
@@ -134,21 +129,19 @@ public final class PhotoActivity extends AppCompatActivity {
             TextView moreAppsText = (TextView) this.findCachedView(ViewIds.moreapps);
             moreAppsText.setOnClickListener(new PhotoActivityClickListener(6, this));
             RecyclerView appsRecyclerView = (RecyclerView) this.findCachedView(ViewIds.apps3RecyclerView);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             appsRecyclerView.setLayoutManager(layoutManager);
             this.appsAdapter = new Apps3Adapter(this, itemListener);
             RecyclerView appsList = (RecyclerView) this.findCachedView(ViewIds.apps3RecyclerView);
-            Apps3Adapter adapter = this.appsAdapter;
-            appsList.setAdapter(adapter);
+            appsList.setAdapter(this.appsAdapter);
             AdView adView = (AdView) this.findCachedView(ViewIds.adView);
             AdRequest bannerRequest = new AdRequest.Builder().build();
             adView.loadAd(bannerRequest);
             this.interstitialAd = new InterstitialAd(this);
-            InterstitialAd ad = this.interstitialAd;
-            ad.setAdUnitId(this.getResources().getString(R.string.admob_interstitialid));
+            this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.admob_interstitialid));
             AdRequest interstitialRequest = new AdRequest.Builder().build();
-            ad.loadAd(interstitialRequest);
-            ad.setAdListener(new PhotoActivityAdListener(this));
+            this.interstitialAd.loadAd(interstitialRequest);
+            this.interstitialAd.setAdListener(new PhotoActivityAdListener(this));
         } catch (Exception e) {
             (new ErrorReporter()).execute("PhotoActivity - save", e.getLocalizedMessage());
         }
@@ -216,7 +209,7 @@ public final class PhotoActivity extends AppCompatActivity {
         super.onResume();
 
         try {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (Exception e) {
             (new ErrorReporter()).execute("PhotoActivity - onResume", e.getLocalizedMessage());
         }
