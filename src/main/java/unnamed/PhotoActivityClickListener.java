@@ -26,13 +26,13 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
                     // Show the interstitial if it is ready, otherwise go straight back to the main screen
                     PhotoActivity activity = (PhotoActivity) this.host;
                     if (PhotoActivity.interstitialAdOf(activity).isLoaded()) {
-                        PhotoActivity.setShareState((PhotoActivity) this.host, 1);
-                        PhotoActivity.interstitialAdOf((PhotoActivity) this.host).show();
+                        PhotoActivity.setShareState(activity, 1);
+                        PhotoActivity.interstitialAdOf(activity).show();
                     } else {
-                        Context applicationContext = ((PhotoActivity) this.host).getApplicationContext();
+                        Context applicationContext = activity.getApplicationContext();
                         Intent intent = new Intent(applicationContext, MainActivity.class);
-                        intent.setFlags(67108864);
-                        ((PhotoActivity) this.host).startActivity(intent);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        activity.startActivity(intent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -42,25 +42,24 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
             }
             case 1: {
                 if (!PhotoActivity.isPackageInstalled((PhotoActivity) this.host, "com.whatsapp")) {
-                    Toast.makeText((PhotoActivity) this.host, "Whatsapp is not installed in your mobile.", 0).show();
+                    Toast.makeText((PhotoActivity) this.host, "Whatsapp is not installed in your mobile.", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setPackage("com.whatsapp");
                     PhotoActivity activity = (PhotoActivity) this.host;
-                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.shareUriOf(activity));
+                    intent.putExtra(Intent.EXTRA_STREAM, PhotoActivity.shareUriOf(activity));
                     intent.setType("image/png");
                     StringBuilder builder = new StringBuilder();
                     builder.append("\n Let me recommend you this application\n\n");
                     builder.append("https://play.google.com/store/apps/details?id=");
-                    Activity packageOwner = (PhotoActivity) this.host;
-                    builder.append(packageOwner.getPackageName());
+                    builder.append(activity.getPackageName());
                     builder.append("\n\n");
-                    intent.putExtra("android.intent.extra.TEXT", builder.toString());
-                    intent.addFlags(1);
-                    ((PhotoActivity) this.host).startActivity(intent);
+                    intent.putExtra(Intent.EXTRA_TEXT, builder.toString());
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -70,25 +69,24 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
             }
             case 2: {
                 if (!PhotoActivity.isPackageInstalled((PhotoActivity) this.host, "com.facebook.katana")) {
-                    Toast.makeText((PhotoActivity) this.host, "Facebook is not installed in your mobile.", 0).show();
+                    Toast.makeText((PhotoActivity) this.host, "Facebook is not installed in your mobile.", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     PhotoActivity activity = (PhotoActivity) this.host;
-                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.shareUriOf(activity));
+                    intent.putExtra(Intent.EXTRA_STREAM, PhotoActivity.shareUriOf(activity));
                     intent.setType("image/png");
                     intent.setPackage("com.facebook.katana");
                     StringBuilder builder = new StringBuilder();
                     builder.append("\n Let me recommend you this application\n\n");
                     builder.append("https://play.google.com/store/apps/details?id=");
-                    Activity packageOwner = (PhotoActivity) this.host;
-                    builder.append(packageOwner.getPackageName());
+                    builder.append(activity.getPackageName());
                     builder.append("\n\n");
-                    intent.putExtra("android.intent.extra.TEXT", builder.toString());
-                    intent.addFlags(1);
-                    ((PhotoActivity) this.host).startActivity(intent);
+                    intent.putExtra(Intent.EXTRA_TEXT, builder.toString());
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -98,25 +96,24 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
             }
             case 3: {
                 if (!PhotoActivity.isPackageInstalled((PhotoActivity) this.host, "com.instagram.android")) {
-                    Toast.makeText((PhotoActivity) this.host, "Instagram is not installed in your mobile.", 0).show();
+                    Toast.makeText((PhotoActivity) this.host, "Instagram is not installed in your mobile.", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     PhotoActivity activity = (PhotoActivity) this.host;
-                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.shareUriOf(activity));
+                    intent.putExtra(Intent.EXTRA_STREAM, PhotoActivity.shareUriOf(activity));
                     intent.setType("image/png");
                     intent.setPackage("com.instagram.android");
                     StringBuilder builder = new StringBuilder();
                     builder.append("\n Let me recommend you this application\n\n");
                     builder.append("https://play.google.com/store/apps/details?id=");
-                    Activity packageOwner = (PhotoActivity) this.host;
-                    builder.append(packageOwner.getPackageName());
+                    builder.append(activity.getPackageName());
                     builder.append("\n\n");
-                    intent.putExtra("android.intent.extra.TEXT", builder.toString());
-                    intent.addFlags(1);
-                    ((PhotoActivity) this.host).startActivity(intent);
+                    intent.putExtra(Intent.EXTRA_TEXT, builder.toString());
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -126,21 +123,21 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
             }
             case 4: {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setType("text/plain");
-                    intent.addFlags(1);
-                    intent.putExtra("android.intent.extra.SUBJECT", ((PhotoActivity) this.host).getResources().getString(R.string.app_name));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, ((PhotoActivity) this.host).getResources().getString(R.string.app_name));
                     StringBuilder builder = new StringBuilder();
                     builder.append("\n Let me recommend you this application\n\n");
                     builder.append("https://play.google.com/store/apps/details?id=");
                     Activity packageOwner = (PhotoActivity) this.host;
                     builder.append(packageOwner.getPackageName());
                     builder.append("\n\n");
-                    intent.putExtra("android.intent.extra.TEXT", builder.toString());
+                    intent.putExtra(Intent.EXTRA_TEXT, builder.toString());
                     intent.setData(Uri.parse("mailto:"));
                     PhotoActivity activity = (PhotoActivity) this.host;
-                    intent.putExtra("android.intent.extra.STREAM", PhotoActivity.shareUriOf(activity));
-                    ((PhotoActivity) this.host).startActivity(intent);
+                    intent.putExtra(Intent.EXTRA_STREAM, PhotoActivity.shareUriOf(activity));
+                    activity.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     (new ErrorReporter()).execute(new String[]{"PhotoActivity - gmail", String.valueOf(e.getMessage())});
@@ -150,20 +147,19 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
             case 5: {
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND");
+                    intent.setAction(Intent.ACTION_SEND);
                     PhotoActivity activity = (PhotoActivity) this.host;
                     Uri shareUri = PhotoActivity.shareUriOf(activity);
-                    intent.putExtra("android.intent.extra.STREAM", shareUri);
+                    intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                     StringBuilder builder = new StringBuilder();
                     builder.append("\n Let me recommend you this application\n\n");
                     builder.append("https://play.google.com/store/apps/details?id=");
-                    Activity packageOwner = (PhotoActivity) this.host;
-                    builder.append(packageOwner.getPackageName());
+                    builder.append(activity.getPackageName());
                     builder.append("\n\n");
-                    intent.putExtra("android.intent.extra.TEXT", builder.toString());
+                    intent.putExtra(Intent.EXTRA_TEXT, builder.toString());
                     intent.setType("image/png");
                     Intent chooser = Intent.createChooser(intent, "Send to...");
-                    ((PhotoActivity) this.host).startActivity(chooser);
+                    activity.startActivity(chooser);
                     return;
                 } catch (Exception e) {
                     (new ErrorReporter()).execute(new String[]{"PhotoActivity - moreshare", String.valueOf(e.getMessage())});
@@ -172,7 +168,7 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
             }
             case 6: {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
                     intent.setPackage("com.android.vending");
                     ((PhotoActivity) this.host).startActivity(intent);
@@ -181,7 +177,7 @@ public final class PhotoActivityClickListener implements View.OnClickListener {
                     // No Play Store app: open the developer page in any viewer
                     Activity activity = (PhotoActivity) this.host;
                     Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
-                    activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     return;
                 } catch (Exception e) {
                     (new ErrorReporter()).execute(new String[]{"PhotoActivity-moreAppsBtnClick", e.getLocalizedMessage()});
