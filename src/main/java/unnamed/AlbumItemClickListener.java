@@ -26,7 +26,7 @@ public final class AlbumItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                AppConstant.appState.setSelectedImagePath((String) this.path);
+                AppConstant.appState.setPhotoPath((String) this.path);
                 ((AlbumActions) ((AlbumAdapter.AlbumViewHolder) this.host).adapter.callback).onPhotoSelected();
                 return;
             case 1: {
@@ -46,15 +46,15 @@ public final class AlbumItemClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                AppConstant.appState.setSelectedImagePath((String) this.path);
+                AppConstant.appState.setPhotoPath((String) this.path);
                 ((AlbumActions) ((AlbumAdapter.AlbumViewHolder) this.host).adapter.callback).onMoreShare();
                 return;
             case 3: {
-                AppConstant.appState.setSelectedImagePath((String) this.path);
+                AppConstant.appState.setPhotoPath((String) this.path);
                 AlbumActions actions = (AlbumActions) ((AlbumAdapter.AlbumViewHolder) this.host).adapter.callback;
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(actions.activity.getApplicationContext());
                 try {
-                    wallpaperManager.setBitmap(BitmapFactory.decodeFile(AppConstant.appState.getSelectedImagePath()));
+                    wallpaperManager.setBitmap(BitmapFactory.decodeFile(AppConstant.appState.getPhotoPath()));
                     Toast.makeText(actions.activity, "Set image as wallpaper.", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();

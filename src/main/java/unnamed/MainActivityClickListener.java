@@ -33,8 +33,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
                     ((MainActivity) this.host).startActivity(new Intent((MainActivity) this.host, BgsActivity.class));
 
-                    if (!new File(AppConstant.appState.getDirectoryPath()).exists()) {
-                        (new File(AppConstant.appState.getDirectoryPath())).mkdirs();
+                    if (!new File(AppConstant.appState.getAlbumDirPath()).exists()) {
+                        (new File(AppConstant.appState.getAlbumDirPath())).mkdirs();
                     }
                 } catch (Exception e) {
                     (new ErrorReporter()).execute(new String[]{"MainActivity-frameBtnClick", e.getLocalizedMessage()});
@@ -46,8 +46,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
                     ((MainActivity) this.host).startActivity(new Intent((MainActivity) this.host, BgsActivity.class));
 
-                    if (!new File(AppConstant.appState.getDirectoryPath()).exists()) {
-                        (new File(AppConstant.appState.getDirectoryPath())).mkdirs();
+                    if (!new File(AppConstant.appState.getAlbumDirPath()).exists()) {
+                        (new File(AppConstant.appState.getAlbumDirPath())).mkdirs();
                     }
                 } catch (Exception e) {
                     (new ErrorReporter()).execute(new String[]{"MainActivity-cropBtnClick", e.getLocalizedMessage()});
@@ -87,7 +87,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     Intent chooser = Intent.createChooser(intent, "Send to...");
                     ((MainActivity) this.host).startActivity(chooser);
                     ShareTracker tracker = new ShareTracker();
-                    tracker.execute(new String[]{AppConstant.appState.getPreferences().getString("appname", "") + " (" + AppConstant.appState.getPreferences().getString("version", "") + ")", "https://play.google.com/store/apps/details?id=" + ((MainActivity) this.host).getPackageName()});
+                    tracker.execute(new String[]{AppConstant.appState.getPrefs().getString("appname", "") + " (" + AppConstant.appState.getPrefs().getString("version", "") + ")", "https://play.google.com/store/apps/details?id=" + ((MainActivity) this.host).getPackageName()});
                 } catch (Exception e) {
                     (new ErrorReporter()).execute(new String[]{"MainActivity-shareitBtnClick", e.getLocalizedMessage()});
                 }

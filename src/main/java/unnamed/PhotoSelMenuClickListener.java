@@ -31,8 +31,8 @@ public final class PhotoSelMenuClickListener implements View.OnClickListener {
                 // render the edited layout into a bitmap and hand it back
                 try {
                     Bitmap bmFromLayout = Bitmap.createBitmap(((FrameLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.layoutforsaving)).getWidth(), ((FrameLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.layoutforsaving)).getHeight(), Bitmap.Config.ARGB_8888);
-                    AppConstant.appState.setBitmap(bmFromLayout);
-                    ((FrameLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.layoutforsaving)).draw(new Canvas(AppConstant.appState.getBitmap()));
+                    AppConstant.appState.setPhotoBitmap(bmFromLayout);
+                    ((FrameLayout) ((PhotoSelActivity) this.activity).findCachedViewById(ViewIds.layoutforsaving)).draw(new Canvas(AppConstant.appState.getPhotoBitmap()));
                     ((PhotoSelActivity) this.activity).setResult(Activity.RESULT_OK);
                     ((PhotoSelActivity) this.activity).finish();
                     AppConstant.appState.setMasksVisible(false);

@@ -30,7 +30,7 @@ public final class Second2DialogClickListener implements View.OnClickListener {
             case 0:
                 // camera: write the shot to the temp file through the FileProvider
                 try {
-                    File photoFile = new File(String.valueOf(AppConstant.appState.getPreferences().getString("tempfilepath", "")));
+                    File photoFile = new File(String.valueOf(AppConstant.appState.getPrefs().getString("tempfilepath", "")));
                     if (!photoFile.exists()) {
                         photoFile.createNewFile();
                     }

@@ -27,7 +27,7 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
                 Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
-                AppConstant.appState.setOverlayShown(false);
+                AppConstant.appState.setOverlayVisible(false);
                 LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
                 Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
@@ -42,7 +42,7 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
                 Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
-                AppConstant.appState.setOverlayShown(false);
+                AppConstant.appState.setOverlayVisible(false);
                 LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
                 Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
@@ -55,13 +55,13 @@ public final class SecondActivityClickListener implements View.OnClickListener {
             }
             case 2: {
                 // Toggle the overlay panel
-                if (AppConstant.appState.isOverlayShown()) {
-                    AppConstant.appState.setOverlayShown(false);
+                if (AppConstant.appState.isOverlayVisible()) {
+                    AppConstant.appState.setOverlayVisible(false);
                     LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
                     Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                     overlayLayout.setVisibility(View.GONE);
                 } else {
-                    AppConstant.appState.setOverlayShown(true);
+                    AppConstant.appState.setOverlayVisible(true);
                     LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
                     Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                     overlayLayout.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
                 Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
-                AppConstant.appState.setOverlayShown(false);
+                AppConstant.appState.setOverlayVisible(false);
                 LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
                 Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
                 Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.VISIBLE);
-                AppConstant.appState.setOverlayShown(false);
+                AppConstant.appState.setOverlayVisible(false);
                 LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
                 Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         String photo = photos.get(position);
 
         try {
-            int buttonSize = AppConstant.Companion.getScreenWidth() / 8;
+            int buttonSize = AppConstant.appState.getScreenWidth() / 8;
 
             holder.itemView.findViewById(ViewIds.delete_img).getLayoutParams().width = buttonSize;
             holder.itemView.findViewById(ViewIds.delete_img).getLayoutParams().height = buttonSize;
@@ -51,7 +51,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             holder.itemView.findViewById(ViewIds.setwall_img).getLayoutParams().width = buttonSize;
             holder.itemView.findViewById(ViewIds.setwall_img).getLayoutParams().height = buttonSize;
 
-            int photoSize = (int) (AppConstant.Companion.getScreenWidth() / 3.2);
+            int photoSize = (int) (AppConstant.appState.getScreenWidth() / 3.2);
             holder.itemView.findViewById(ViewIds.photo_img).getLayoutParams().width = photoSize;
             double photoHeight = photoSize * 5 / 3.0;
             holder.itemView.findViewById(ViewIds.photo_img).getLayoutParams().height = (int) photoHeight;

@@ -146,11 +146,11 @@ class AppConstant {
 
     fun loadAnimation() {
         try {
-            anim1 = ScaleAnimation(1.0f, 0.75f, 0.75f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-            anim1.duration = 1250
-            anim1.interpolator = LinearInterpolator()
-            anim1.repeatCount = Animation.INFINITE
-            anim1.repeatMode = Animation.REVERSE
+            itemAnimation = ScaleAnimation(1.0f, 0.75f, 0.75f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+            itemAnimation.duration = 1250
+            itemAnimation.interpolator = LinearInterpolator()
+            itemAnimation.repeatCount = Animation.INFINITE
+            itemAnimation.repeatMode = Animation.REVERSE
         } catch (e: Exception) {
             ErrorReporter().execute("AppConstant-loadAnimation", e.localizedMessage)
         }
@@ -159,7 +159,7 @@ class AppConstant {
     // Posts the stored package name and token to the registration endpoint.
     fun sendRegistrationToServer() {
         try {
-            val data = URLEncoder.encode("package", "UTF-8") + "=" + URLEncoder.encode(pref.getString("package", ""), "UTF-8") + "&" + URLEncoder.encode("token", "UTF-8") + "=" + URLEncoder.encode(pref.getString("token", ""), "UTF-8")
+            val data = URLEncoder.encode("package", "UTF-8") + "=" + URLEncoder.encode(prefs.getString("package", ""), "UTF-8") + "&" + URLEncoder.encode("token", "UTF-8") + "=" + URLEncoder.encode(prefs.getString("token", ""), "UTF-8")
             val url: URL = URL("https://registration.example/firebasetoken.php")
             val connection = url.openConnection()
             connection.connectTimeout = 8000
@@ -176,9 +176,8 @@ class AppConstant {
 
     companion object AppSettings {
 
-        // The same companion under the names its callers use
+        // The companion, as its Java callers name it
         @JvmField val appState = this
-        @JvmField val Companion = this
 
         var showAds = false
         var tokenSent = false
@@ -192,19 +191,19 @@ class AppConstant {
         var screenHeight = 800
         var photoName = ""
         var photoPath = ""
-        var photoUrl = ""
-        var bgNames: List<String?> = ArrayList<String?>()
+        var bgPath = ""
+        var overlayPaths: List<String?> = ArrayList<String?>()
         var bgPaths: List<String?> = ArrayList<String?>()
         var overlayNames: List<String?> = ArrayList<String?>()
-        var bgItems: MutableList<PromoItem> = ArrayList()
-        var overlayItems: MutableList<PromoItem> = ArrayList()
+        var apps: MutableList<PromoItem> = ArrayList()
+        var moreApps: MutableList<PromoItem> = ArrayList()
 
         // Pulsing scale animation, built by loadAnimation()
-        lateinit var anim1: Animation
-        var bgMode: BackgroundType = BackgroundType.BGSecond
+        lateinit var itemAnimation: Animation
+        var backgroundType: BackgroundType = BackgroundType.BGSecond
 
         // The album folder
-        var directoryPath = ""
+        var albumDirPath = ""
 
         // Which panel of an editor is open
         @get:JvmName("isOverlayVisible")
@@ -220,46 +219,7 @@ class AppConstant {
         var masksVisible = false
 
         //Settings for app
-        lateinit var pref: SharedPreferences
-
-        // Other names of the values above, as their callers use them
-        var prefs: SharedPreferences
-            get() = pref
-            set(value) { pref = value }
-        val preferences get() = pref
-        var bitmap: Bitmap
-            get() = photoBitmap
-            set(value) { photoBitmap = value }
-        val photo get() = photoBitmap
-        var bgPath: String
-            get() = photoUrl
-            set(value) { photoUrl = value }
-        val backgroundPaths get() = bgNames
-        var bgType: BackgroundType
-            get() = bgMode
-            set(value) { bgMode = value }
-        var backgroundType: BackgroundType
-            get() = bgMode
-            set(value) { bgMode = value }
-        val apps get() = bgItems
-        val moreApps get() = overlayItems
-        val itemAnimation get() = anim1
-        val imagePath get() = photoPath
-        var selectedImagePath: String
-            get() = photoPath
-            set(value) { photoPath = value }
-        val photoFilePath get() = photoPath
-        val albumDirPath get() = directoryPath
-        @get:JvmName("isOverlayShown")
-        var overlayShown: Boolean
-            get() = overlayVisible
-            set(value) { overlayVisible = value }
-        var stickersShown: Boolean
-            get() = stickersVisible
-            set(value) { stickersVisible = value }
-        var masksShown: Boolean
-            get() = masksVisible
-            set(value) { masksVisible = value }
+        lateinit var prefs: SharedPreferences
 
         var autoPlay: Boolean
             get() = false

@@ -110,7 +110,7 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
                         currentTag = xmlPullParser.name
                         when {
                             currentTag == appsTag -> {
-                                AppConstant.appState.bgItems = ArrayList<PromoItem>()
+                                AppConstant.appState.apps = ArrayList<PromoItem>()
                             }
                             currentTag == appTag -> {
                                 appCount++
@@ -132,7 +132,7 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
                         }
                         when {
                             currentTag == appTag -> {
-                                with(AppConstant.appState.bgItems) {
+                                with(AppConstant.appState.apps) {
                                     add(PromoItem(appName, appUrl, iconUrl))
                                 }
                             }
@@ -182,7 +182,7 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
                         currentTag = xmlPullParser.name
                         when {
                             currentTag == appsTag -> {
-                                AppConstant.appState.overlayItems = ArrayList<PromoItem>()
+                                AppConstant.appState.moreApps = ArrayList<PromoItem>()
                             }
                             currentTag == appTag -> {
                                 appCount++
@@ -204,7 +204,7 @@ class AppDataLoader : AsyncTask<String, Void, Boolean>() {
                         }
                         when {
                             currentTag == appTag -> {
-                                with(AppConstant.appState.overlayItems) {
+                                with(AppConstant.appState.moreApps) {
                                     add(PromoItem(appName, appUrl, iconUrl))
                                 }
                             }

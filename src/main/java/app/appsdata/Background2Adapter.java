@@ -23,7 +23,7 @@ public final class Background2Adapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Background2ViewHolder background2ViewHolder = (Background2ViewHolder) viewHolder;
-        String path = AppConstant.appState.getBackgroundPaths().get(position);
+        String path = AppConstant.appState.getOverlayPaths().get(position);
         Intrinsics.checkNotNullParameter(path, "path");
         try {
             View view = background2ViewHolder.itemView;
@@ -79,7 +79,7 @@ public final class Background2Adapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return AppConstant.appState.getBackgroundPaths().size();
+        return AppConstant.appState.getOverlayPaths().size();
     }
 
     public Background2Adapter(Context context, Second2Activity.OverlayCallback overlayCallback) {

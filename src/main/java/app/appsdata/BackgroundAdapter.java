@@ -23,7 +23,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) viewHolder;
-        String path = AppConstant.appState.getBackgroundPaths().get(position);
+        String path = AppConstant.appState.getOverlayPaths().get(position);
         Intrinsics.checkNotNullParameter(path, "path");
         try {
             View view = backgroundViewHolder.itemView;
@@ -79,7 +79,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return AppConstant.appState.getBackgroundPaths().size();
+        return AppConstant.appState.getOverlayPaths().size();
     }
 
     public BackgroundAdapter(Context context, SecondActivity.CallbackListener callbackListener) {

@@ -22,7 +22,7 @@ public final class BgsActivityListener implements BgsActivity.BgSelectListener {
                 BgsActivity.interstitialAdOf(this.activity).show();
                 return;
             } else {
-                BackgroundType type = AppConstant.appState.getBgType();
+                BackgroundType type = AppConstant.appState.getBackgroundType();
                 if (type == BackgroundType.BGFirst) {
                     this.activity.startActivity(new Intent(this.activity, SecondActivity.class));
                     started = true;

@@ -20,7 +20,7 @@ public final class BgsNavigator extends AdListener {
     @Override
     public void onAdClosed() {
         try {
-            BackgroundType type = AppConstant.appState.getBgType();
+            BackgroundType type = AppConstant.appState.getBackgroundType();
             if (type == BackgroundType.BGFirst) {
                 activity.startActivity(new Intent(activity, SecondActivity.class));
             } else if (type == BackgroundType.BGThird) {

@@ -16,7 +16,7 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ImageView photo = (ImageView) activity.findViewCached(ViewIds.photo);
-        Bitmap bitmap = AppConstant.Companion.getPhoto();
+        Bitmap bitmap = AppConstant.appState.getPhotoBitmap();
         SeekBar contrastseekbar = (SeekBar) activity.findViewCached(ViewIds.contrastseekbar);
         float contrast = contrastseekbar.getProgress() / 50.0F;
         SeekBar brightseekbar = (SeekBar) activity.findViewCached(ViewIds.brightseekbar);

@@ -20,7 +20,7 @@ public final class MaskChangeListener implements PhotoSelActivity.PhotoSelCallba
         try {
             ((MaskableFrameLayout) this.activity.findCachedViewById(ViewIds.masklayout)).setMask(this.activity.getMaskIcons()[index].intValue());
             ((ImageView) this.activity.findCachedViewById(ViewIds.frame)).setBackgroundResource(this.activity.getShapeIcons()[index]);
-            AppConstant.appState.setMasksShown(false);
+            AppConstant.appState.setMasksVisible(false);
             LinearLayout masksLayout = (LinearLayout) this.activity.findCachedViewById(ViewIds.maskslayout);
             Intrinsics.checkExpressionValueIsNotNull(masksLayout, "maskslayout");
             masksLayout.setVisibility(View.GONE);

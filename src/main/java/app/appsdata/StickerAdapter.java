@@ -46,9 +46,9 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
         try {
             holder.itemView.findViewById(ViewIds.sticker).getLayoutParams().width =
-                    (int) (AppConstant.Companion.getScreenWidth() / 3.5);
+                    (int) (AppConstant.appState.getScreenWidth() / 3.5);
             holder.itemView.findViewById(ViewIds.sticker).getLayoutParams().height =
-                    (int) (AppConstant.Companion.getScreenWidth() / 3.5);
+                    (int) (AppConstant.appState.getScreenWidth() / 3.5);
             holder.itemView.findViewById(ViewIds.sticker).setBackgroundResource(sticker);
 
             holder.itemView.setOnClickListener(new StickerClickListener(holder, sticker));

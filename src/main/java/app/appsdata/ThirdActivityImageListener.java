@@ -25,7 +25,7 @@ final public class ThirdActivityImageListener implements ThirdActivity.StickerAc
                 border.setBackgroundResource(resource);
             } else {
                 ((StickerView)activity.findCachedViewById(ViewIds.stickerview)).addSticker(new StickerImage(androidx.core.content.ContextCompat.getDrawable(activity, resource)));
-                AppConstant.appState.setStickersShown(false);
+                AppConstant.appState.setStickersVisible(false);
                 LinearLayout stickersLayout = (LinearLayout)activity.findCachedViewById(ViewIds.stickersLayout);
                 Intrinsics.checkExpressionValueIsNotNull(stickersLayout, "stickersLayout");
                 stickersLayout.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public final class VersionCheckListener<TResult> implements OnCompleteListener<V
             }
             if (remoteVersion != null) {
                 float latestVersion = Float.parseFloat(remoteVersion);
-                String installedVersion = AppConstant.appState.getPref().getString("version", "");
+                String installedVersion = AppConstant.appState.getPrefs().getString("version", "");
                 if (installedVersion != null) {
                     Intrinsics.checkExpressionValueIsNotNull(installedVersion, "AppConstant.pref.getString(\"version\",\"\")!!");
                     if (latestVersion > Float.parseFloat(installedVersion)) {

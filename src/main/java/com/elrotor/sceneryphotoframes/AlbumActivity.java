@@ -101,7 +101,7 @@ public final class AlbumActivity extends AppCompatActivity {
 
     public final Uri getImageUri() {
         Uri imageUri = null;
-        File imageFile = new File(AppConstant.appState.getPhotoFilePath());
+        File imageFile = new File(AppConstant.appState.getPhotoPath());
         if (imageFile.exists()) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 imageUri = FileProvider.getUriForFile(this, getString(R.string.fileprovider_authorities), imageFile);

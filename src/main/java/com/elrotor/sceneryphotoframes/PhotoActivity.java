@@ -64,8 +64,8 @@ public final class PhotoActivity extends AppCompatActivity {
 
         try {
             this.setContentView(R.layout.activity_photo);
-            com.bumptech.glide.Glide.with(this).load(AppConstant.AppSettings.getImagePath()).into((ImageView) this.findCachedView(ViewIds.photo));
-            double screenWidth = AppConstant.AppSettings.getScreenWidth();
+            com.bumptech.glide.Glide.with(this).load(AppConstant.appState.getPhotoPath()).into((ImageView) this.findCachedView(ViewIds.photo));
+            double screenWidth = AppConstant.appState.getScreenWidth();
             int photoWidth = (int) (screenWidth / 1.8D);
             ImageView photoView = (ImageView) this.findCachedView(ViewIds.photo);
             Intrinsics.checkExpressionValueIsNotNull(photoView, "photo");
@@ -76,7 +76,7 @@ public final class PhotoActivity extends AppCompatActivity {
             double photoHeight = photoWidth * 5;
             photoParams.height = (int) (photoHeight / 3.0D);
 
-            double shareSize = AppConstant.AppSettings.getScreenWidth();
+            double shareSize = AppConstant.appState.getScreenWidth();
             int iconSize = (int) (shareSize / 6.5D);
 
             ImageView whatsappIcon = (ImageView) this.findCachedView(ViewIds.whatsappshare);
@@ -110,9 +110,9 @@ public final class PhotoActivity extends AppCompatActivity {
 
             ImageView homeIcon = (ImageView) this.findCachedView(ViewIds.home);
             Intrinsics.checkExpressionValueIsNotNull(homeIcon, "home");
-            homeIcon.getLayoutParams().width = AppConstant.AppSettings.getScreenWidth() / 10;
+            homeIcon.getLayoutParams().width = AppConstant.appState.getScreenWidth() / 10;
             homeIcon = (ImageView) this.findCachedView(ViewIds.home);
-            homeIcon.getLayoutParams().height = AppConstant.AppSettings.getScreenWidth() / 10;
+            homeIcon.getLayoutParams().height = AppConstant.appState.getScreenWidth() / 10;
 
             ImageView homeButton = (ImageView) this.findCachedView(ViewIds.home);
             homeButton.setOnClickListener(new PhotoActivityClickListener(0, this));
@@ -180,7 +180,7 @@ public final class PhotoActivity extends AppCompatActivity {
     }
 
     public final Uri createShareUri() {
-        File file = new File(AppConstant.AppSettings.getImagePath());
+        File file = new File(AppConstant.appState.getPhotoPath());
         Uri uri = null;
         if (file.exists()) {
             if (Build.VERSION.SDK_INT > 22) {

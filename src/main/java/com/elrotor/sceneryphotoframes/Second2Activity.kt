@@ -131,7 +131,7 @@ class Second2Activity : AppCompatActivity() {
             val screenWidth = AppConstant.appState.screenWidth
 
             val bgFrame:ImageView = findViewById(ViewIds.bgframe)
-            bgFrame.background = BitmapDrawable(resources, AppConstant.appState.photoUrl)
+            bgFrame.background = BitmapDrawable(resources, AppConstant.appState.bgPath)
 
             touch1= MatrixTouchListener(this,touchCallback)
             findViewById<ImageView>(ViewIds.photo1).setOnTouchListener(touch1)
@@ -163,7 +163,7 @@ class Second2Activity : AppCompatActivity() {
 
 
 
-            AppConstant.appState.bgNames = getOverlayFiles()
+            AppConstant.appState.overlayPaths = getOverlayFiles()
             AppConstant.appState.adLoaded = false
 
             findViewById<LinearLayout>(ViewIds.overlayLayout).visibility = View.GONE
@@ -318,7 +318,7 @@ class Second2Activity : AppCompatActivity() {
                     }
                 } else if(requestCode==moreBgRequestCode) {
                     try {
-                        findViewById<ImageView>(ViewIds.bgframe).background = BitmapDrawable(resources,AppConstant.appState.photoUrl)
+                        findViewById<ImageView>(ViewIds.bgframe).background = BitmapDrawable(resources,AppConstant.appState.bgPath)
                     } catch(e:Exception) {
                         ErrorReporter().execute("Second2Activity-onactivityresut-REQUEST_CODE_MORE_BGIMAGE",e.localizedMessage)
                     }

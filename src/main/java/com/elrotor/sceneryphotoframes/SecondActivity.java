@@ -204,7 +204,7 @@ public final class SecondActivity extends AppCompatActivity {
 
             ImageView bgframe = (ImageView) this.findViewCached(ViewIds.bgframe);
             Intrinsics.checkExpressionValueIsNotNull(bgframe, "bgframe");
-            bgframe.setBackground(new BitmapDrawable(this.getResources(), AppConstant.appState.getPhotoUrl()));
+            bgframe.setBackground(new BitmapDrawable(this.getResources(), AppConstant.appState.getBgPath()));
             this.touchListener = new DirectMatrixTouchListener(this);
             ImageView photo = (ImageView) this.findViewCached(ViewIds.photo);
             DirectMatrixTouchListener touchListener = this.touchListener;
@@ -218,7 +218,7 @@ public final class SecondActivity extends AppCompatActivity {
             LinearLayout overlayLayout = (LinearLayout) this.findViewCached(ViewIds.overlayLayout);
             Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
             overlayLayout.setVisibility(View.GONE);
-            AppConstant.appState.setOverlayShown(false);
+            AppConstant.appState.setOverlayVisible(false);
             AppConstant.appState.setAutoPlay(false);
             LinearLayout brightLayout = (LinearLayout) this.findViewCached(ViewIds.brightLayout);
             Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
@@ -298,7 +298,7 @@ public final class SecondActivity extends AppCompatActivity {
             imageView = (ImageView) this.findViewCached(ViewIds.defaultvalues);
             OnClickListener defaultValuesListener = new SecondActivityClickListener(6, this);
             imageView.setOnClickListener(defaultValuesListener);
-            AppConstant.appState.setBgNames(this.getOverlaysFromStorage());
+            AppConstant.appState.setOverlayPaths(this.getOverlaysFromStorage());
             RecyclerView overlayRecyclerView = (RecyclerView) this.findViewCached(ViewIds.overlayRecyclerview);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             overlayRecyclerView.setLayoutManager(linearLayoutManager);
@@ -415,7 +415,7 @@ public final class SecondActivity extends AppCompatActivity {
                         try {
                             ImageView bgframe = (ImageView) this.findViewCached(ViewIds.bgframe);
                             Intrinsics.checkExpressionValueIsNotNull(bgframe, "bgframe");
-                            bgframe.setBackground(new BitmapDrawable(this.getResources(), AppConstant.appState.getPhotoUrl()));
+                            bgframe.setBackground(new BitmapDrawable(this.getResources(), AppConstant.appState.getBgPath()));
                         } catch (Exception e) {
                             new ErrorReporter().execute(new String[]{"SecondActivity-onactivityresut-REQUEST_CODE_MORE_BGIMAGE", e.getLocalizedMessage()});
                         }

@@ -75,7 +75,7 @@ public final class SplashActivity extends AppCompatActivity {
             // The temp file of the photo dialogs and the album folder
             editor = AppConstant.appState.getPrefs().edit();
             editor.putString("tempfilepath", new File(this.getCacheDir(), "tempphoto.jpg").getAbsolutePath()).apply();
-            AppConstant.appState.setDirectoryPath(new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), appName).getAbsolutePath());
+            AppConstant.appState.setAlbumDirPath(new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), appName).getAbsolutePath());
             // Sets the flag of every background from 1 to 55 except each fifth one
             for(int j = 1; j <= 55; ++j){
                 if(j % 5 != 0){

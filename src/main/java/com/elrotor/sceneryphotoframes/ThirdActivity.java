@@ -116,7 +116,7 @@ public final class ThirdActivity extends AppCompatActivity {
             Bitmap bitmap = Bitmap.createBitmap(layoutForSaving.getWidth(), layoutForSaving.getHeight(), Bitmap.Config.ARGB_8888);
             layoutForSaving.draw(new Canvas(bitmap));
 
-            File albumDir = new File(AppConstant.appState.getDirectoryPath());
+            File albumDir = new File(AppConstant.appState.getAlbumDirPath());
             if (!albumDir.exists()) {
                 albumDir.mkdirs();
             }
@@ -126,7 +126,7 @@ public final class ThirdActivity extends AppCompatActivity {
                 out.flush();
             }
 
-            AppConstant.appState.setSelectedImagePath(file.getAbsolutePath());
+            AppConstant.appState.setPhotoPath(file.getAbsolutePath());
             startActivity(new Intent(this, PhotoActivity.class));
         } catch (Exception e) {
             new ErrorReporter().execute("ThirdActivity - save", e.getLocalizedMessage());

@@ -172,7 +172,7 @@ public class CropTest {
     @Test
     public void doneWritesThePictureAndStartsThirdActivity() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppConstant.appState.setPhotoUrl(write(solid(100, 100, Color.BLUE), new File(splash.getCacheDir(), "bg.png")).getAbsolutePath());
+        AppConstant.appState.setBgPath(write(solid(100, 100, Color.BLUE), new File(splash.getCacheDir(), "bg.png")).getAbsolutePath());
         Second2Activity second2 = Robolectric.buildActivity(Second2Activity.class).setup().get();
         ShadowDialog.getLatestDialog().dismiss();
         AppConstant.appState.setPhotoBitmap(solid(60, 60, Color.RED));

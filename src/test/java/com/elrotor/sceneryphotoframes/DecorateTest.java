@@ -122,7 +122,7 @@ public class DecorateTest {
     @Test
     public void saveWritesJpgIntoAlbumFolderAndOpensPhotoActivityOnIt() throws Exception {
         ThirdActivity third = startThird();
-        File album = new File(AppConstant.appState.getDirectoryPath());
+        File album = new File(AppConstant.appState.getAlbumDirPath());
         assertNotNull(save(third));
         File saved = new File(AppConstant.appState.getPhotoPath());
         assertEquals(album, saved.getParentFile());

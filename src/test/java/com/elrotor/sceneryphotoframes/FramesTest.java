@@ -90,9 +90,9 @@ public class FramesTest {
     @Test
     public void openBackgroundGoesOnToTheEditorOfTheMode() {
         BgsActivity bgs = picker(R.id.framelayout);
-        assertEquals(BackgroundType.BGFirst, AppConstant.appState.getBgType());
+        assertEquals(BackgroundType.BGFirst, AppConstant.appState.getBackgroundType());
         clickItem(bgs, R.id.bgsRecyclerView, 1);
-        assertEquals(new File(bgs.getCacheDir(), "b/b2.webp").getAbsolutePath(), AppConstant.appState.getPhotoUrl());
+        assertEquals(new File(bgs.getCacheDir(), "b/b2.webp").getAbsolutePath(), AppConstant.appState.getBgPath());
         assertTrue(bgs.isFinishing());
         follow(bgs, SecondActivity.class);
 
@@ -214,7 +214,7 @@ public class FramesTest {
             Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         editor.findViewById(R.id.bgbtn).performClick();
-        assertEquals(BackgroundType.BGSecond, AppConstant.appState.getBgType());
+        assertEquals(BackgroundType.BGSecond, AppConstant.appState.getBackgroundType());
         Intent toPicker = shadowOf(editor).getNextStartedActivity();
         BgsActivity bgs = Robolectric.buildActivity(BgsActivity.class, toPicker).setup().get();
         clickItem(bgs, R.id.bgsRecyclerView, 2);

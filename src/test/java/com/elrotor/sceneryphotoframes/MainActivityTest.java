@@ -69,15 +69,15 @@ public class MainActivityTest {
     @Test
     public void menuButtonsOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppConstant.appState.setBgMode(BackgroundType.BGSecond);
+        AppConstant.appState.setBackgroundType(BackgroundType.BGSecond);
         main.findViewById(ViewIds.framelayout).performClick();
         assertEquals(BgsActivity.class.getName(), next(main).getComponent().getClassName());
-        assertEquals(BackgroundType.BGFirst, AppConstant.appState.getBgMode());
-        assertTrue(new File(AppConstant.appState.getDirectoryPath()).isDirectory());
+        assertEquals(BackgroundType.BGFirst, AppConstant.appState.getBackgroundType());
+        assertTrue(new File(AppConstant.appState.getAlbumDirPath()).isDirectory());
 
         main.findViewById(ViewIds.croplayout).performClick();
         assertEquals(BgsActivity.class.getName(), next(main).getComponent().getClassName());
-        assertEquals(BackgroundType.BGThird, AppConstant.appState.getBgMode());
+        assertEquals(BackgroundType.BGThird, AppConstant.appState.getBackgroundType());
 
         main.findViewById(ViewIds.albumlayout).performClick();
         assertEquals(AlbumActivity.class.getName(), next(main).getComponent().getClassName());

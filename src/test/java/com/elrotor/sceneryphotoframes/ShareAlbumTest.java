@@ -62,7 +62,7 @@ public class ShareAlbumTest {
     // Starts the app and saves a one-colour picture into the album folder under the given time stamp.
     private static File saved(long time, int color) throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        File file = new File(AppConstant.appState.getDirectoryPath(), time + ".jpg");
+        File file = new File(AppConstant.appState.getAlbumDirPath(), time + ".jpg");
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(30, 50, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -73,7 +73,7 @@ public class ShareAlbumTest {
     }
 
     private static PhotoActivity photoOf(File file) {
-        AppConstant.appState.setSelectedImagePath(file.getAbsolutePath());
+        AppConstant.appState.setPhotoPath(file.getAbsolutePath());
         return Robolectric.buildActivity(PhotoActivity.class).setup().get();
     }
 
@@ -206,7 +206,7 @@ public class ShareAlbumTest {
 
         row(album, 2).itemView.performClick();
         assertEquals(PhotoActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(oldest.getPath(), AppConstant.appState.getSelectedImagePath());
+        assertEquals(oldest.getPath(), AppConstant.appState.getPhotoPath());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class SplashActivityTest {
         assertEquals("Scenery Photo Frames", prefs.getString("appname", ""));
         assertEquals("1.0", prefs.getString("version", ""));
         assertEquals(new File(splash.getCacheDir(), "tempphoto.jpg").getAbsolutePath(), prefs.getString("tempfilepath", ""));
-        assertTrue(AppConstant.appState.getDirectoryPath().startsWith(splash.getExternalFilesDir(null).getAbsolutePath()));
+        assertTrue(AppConstant.appState.getAlbumDirPath().startsWith(splash.getExternalFilesDir(null).getAbsolutePath()));
         for (int j = 1; j <= 55; j++) {
             assertEquals("bg" + j, j % 5 != 0, prefs.getBoolean("bg" + j, false));
         }
