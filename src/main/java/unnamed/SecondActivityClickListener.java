@@ -24,11 +24,11 @@ public final class SecondActivityClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 AppConstant.appState.setBrightnessShown(false);
-                LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
+                LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findCachedViewById(ViewIds.brightLayout);
                 Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 AppConstant.appState.setOverlayVisible(false);
-                LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
+                LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findCachedViewById(ViewIds.overlayLayout);
                 Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
                 SecondActivity activity = (SecondActivity) this.host;
@@ -39,11 +39,11 @@ public final class SecondActivityClickListener implements View.OnClickListener {
             }
             case 1: {
                 AppConstant.appState.setBrightnessShown(false);
-                LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
+                LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findCachedViewById(ViewIds.brightLayout);
                 Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 AppConstant.appState.setOverlayVisible(false);
-                LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
+                LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findCachedViewById(ViewIds.overlayLayout);
                 Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
                 AppConstant.appState.setBackgroundType(BackgroundType.BGSecond);
@@ -57,29 +57,29 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 // Toggle the overlay panel
                 if (AppConstant.appState.isOverlayVisible()) {
                     AppConstant.appState.setOverlayVisible(false);
-                    LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
+                    LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findCachedViewById(ViewIds.overlayLayout);
                     Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                     overlayLayout.setVisibility(View.GONE);
                 } else {
                     AppConstant.appState.setOverlayVisible(true);
-                    LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
+                    LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findCachedViewById(ViewIds.overlayLayout);
                     Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                     overlayLayout.setVisibility(View.VISIBLE);
                 }
 
                 AppConstant.appState.setBrightnessShown(false);
-                LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
+                LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findCachedViewById(ViewIds.brightLayout);
                 Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 break;
             }
             case 3: {
                 AppConstant.appState.setBrightnessShown(false);
-                LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
+                LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findCachedViewById(ViewIds.brightLayout);
                 Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 AppConstant.appState.setOverlayVisible(false);
-                LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
+                LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findCachedViewById(ViewIds.overlayLayout);
                 Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
                 ((SecondActivity) this.host).saveImage();
@@ -87,25 +87,25 @@ public final class SecondActivityClickListener implements View.OnClickListener {
             }
             case 4: {
                 AppConstant.appState.setBrightnessShown(true);
-                LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
+                LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findCachedViewById(ViewIds.brightLayout);
                 Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.VISIBLE);
                 AppConstant.appState.setOverlayVisible(false);
-                LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.overlayLayout);
+                LinearLayout overlayLayout = (LinearLayout) ((SecondActivity) this.host).findCachedViewById(ViewIds.overlayLayout);
                 Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
                 overlayLayout.setVisibility(View.GONE);
                 break;
             }
             case 5: {
                 AppConstant.appState.setBrightnessShown(false);
-                LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findViewCached(ViewIds.brightLayout);
+                LinearLayout brightLayout = (LinearLayout) ((SecondActivity) this.host).findCachedViewById(ViewIds.brightLayout);
                 Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
                 brightLayout.setVisibility(View.GONE);
                 break;
             }
             case 6:
                 SecondActivity.resetSeekbars((SecondActivity) this.host);
-                ((ImageView) ((SecondActivity) this.host).findViewCached(ViewIds.photo)).setImageBitmap(AppConstant.appState.getPhotoBitmap());
+                ((ImageView) ((SecondActivity) this.host).findCachedViewById(ViewIds.photo)).setImageBitmap(AppConstant.appState.getPhotoBitmap());
                 break;
             default:
                 throw null;

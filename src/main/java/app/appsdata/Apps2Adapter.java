@@ -26,7 +26,7 @@ public final class Apps2Adapter extends RecyclerView.Adapter<Apps2Adapter.MyView
         this.callback = exitListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         Intrinsics.checkNotNullParameter(myViewHolder, "holder");
         PromoItem item = AppConstant.appState.getMoreApps().get(position);
@@ -80,7 +80,7 @@ public final class Apps2Adapter extends RecyclerView.Adapter<Apps2Adapter.MyView
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item, viewGroup, false);
@@ -88,7 +88,7 @@ public final class Apps2Adapter extends RecyclerView.Adapter<Apps2Adapter.MyView
         return new MyViewHolder(view);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return AppConstant.appState.getMoreApps().size();
     }

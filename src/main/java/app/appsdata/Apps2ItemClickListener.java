@@ -6,7 +6,7 @@ public final class Apps2ItemClickListener implements View.OnClickListener {
     public final PromoItem app;
     public final Apps2Adapter.MyViewHolder holder;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ((AppClickListener) this.holder.adapter.callback).appClick(this.app);
     }

@@ -26,7 +26,7 @@ public final class Apps3Adapter extends RecyclerView.Adapter<Apps3Adapter.MyView
         this.callback = itemListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         Intrinsics.checkNotNullParameter(myViewHolder, "holder");
         PromoItem item = AppConstant.appState.getApps().get(position);
@@ -80,7 +80,7 @@ public final class Apps3Adapter extends RecyclerView.Adapter<Apps3Adapter.MyView
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item2, viewGroup, false);
@@ -88,7 +88,7 @@ public final class Apps3Adapter extends RecyclerView.Adapter<Apps3Adapter.MyView
         return new MyViewHolder(view);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return AppConstant.appState.getApps().size();
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BgsActivityListener implements BgsActivity.BgSelectListener {
     public final BgsActivity activity;
 
-    @Override // com.elrotor.sceneryphotoframes.BgsActivity.BgSelectListener
+    @Override
     public void onBgSelected(String path) {
         Intrinsics.checkNotNullParameter(path, "path");
         boolean started = false;
@@ -43,7 +43,7 @@ public final class BgsActivityListener implements BgsActivity.BgSelectListener {
         }
     }
 
-    @Override // com.elrotor.sceneryphotoframes.BgsActivity.BgSelectListener
+    @Override
     public void onUnlock(int index) {
         try {
             BgsActivity.storeBgIndex(this.activity, index);

@@ -17,10 +17,10 @@ public final class EffectsOverlayImageCallback implements SecondActivity.Callbac
         try {
             // A path this short stands for "no overlay": show the transparent pattern instead.
             if (path.length() <= 3) {
-                ((ImageView) this.activity.findViewCached(ViewIds.overlay)).setBackgroundResource(R.drawable.transparent25x25);
+                ((ImageView) this.activity.findCachedViewById(ViewIds.overlay)).setBackgroundResource(R.drawable.transparent25x25);
                 return;
             }
-            ImageView overlay = (ImageView) this.activity.findViewCached(ViewIds.overlay);
+            ImageView overlay = (ImageView) this.activity.findCachedViewById(ViewIds.overlay);
             overlay.setBackground(new BitmapDrawable(this.activity.getResources(), path));
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"EffectsActivity - changeImage", e.getLocalizedMessage()});

@@ -15,13 +15,13 @@ public final class FilterAdjustListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ImageView photo = (ImageView) this.activity.findViewCached(ViewIds.photo);
+        ImageView photo = (ImageView) this.activity.findCachedViewById(ViewIds.photo);
         Bitmap bitmap = AppConstant.appState.getPhotoBitmap();
-        SeekBar contrastseekbar = (SeekBar) this.activity.findViewCached(ViewIds.contrastseekbar);
+        SeekBar contrastseekbar = (SeekBar) this.activity.findCachedViewById(ViewIds.contrastseekbar);
         float contrast = contrastseekbar.getProgress() / 50.0f;
-        SeekBar brightseekbar = (SeekBar) this.activity.findViewCached(ViewIds.brightseekbar);
+        SeekBar brightseekbar = (SeekBar) this.activity.findCachedViewById(ViewIds.brightseekbar);
         float brightness = brightseekbar.getProgress();
-        SeekBar saturationseekbar = (SeekBar) this.activity.findViewCached(ViewIds.saturationseekbar);
+        SeekBar saturationseekbar = (SeekBar) this.activity.findCachedViewById(ViewIds.saturationseekbar);
         photo.setImageBitmap(SecondActivity.applyContrastBrightness(this.activity, bitmap, contrast, brightness, saturationseekbar.getProgress() / 35.0f));
     }
 

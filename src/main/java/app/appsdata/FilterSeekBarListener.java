@@ -15,13 +15,13 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ImageView photo = (ImageView) activity.findViewCached(ViewIds.photo);
+        ImageView photo = (ImageView) activity.findCachedViewById(ViewIds.photo);
         Bitmap bitmap = AppConstant.appState.getPhotoBitmap();
-        SeekBar contrastseekbar = (SeekBar) activity.findViewCached(ViewIds.contrastseekbar);
+        SeekBar contrastseekbar = (SeekBar) activity.findCachedViewById(ViewIds.contrastseekbar);
         float contrast = contrastseekbar.getProgress() / 50.0F;
-        SeekBar brightseekbar = (SeekBar) activity.findViewCached(ViewIds.brightseekbar);
+        SeekBar brightseekbar = (SeekBar) activity.findCachedViewById(ViewIds.brightseekbar);
         float brightness = brightseekbar.getProgress();
-        SeekBar saturationseekbar = (SeekBar) activity.findViewCached(ViewIds.saturationseekbar);
+        SeekBar saturationseekbar = (SeekBar) activity.findCachedViewById(ViewIds.saturationseekbar);
 
         photo.setImageBitmap(SecondActivity.applyContrastBrightness(activity, bitmap,
                 contrast,

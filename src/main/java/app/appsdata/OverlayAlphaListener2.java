@@ -14,7 +14,7 @@ public final class OverlayAlphaListener2 implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ImageView overlay = (ImageView) activity.findViewCached(ViewIds.overlay);
+        ImageView overlay = (ImageView) activity.findCachedViewById(ViewIds.overlay);
         overlay.setAlpha(progress / 100.0F);
     }
 

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StringComparator<T> implements Comparator<String> {
-    public static final StringComparator instance = new StringComparator<>();
+public final class StringComparator implements Comparator<String> {
+    public static final StringComparator instance = new StringComparator();
 
     @Override
     public int compare(String first, String second) {

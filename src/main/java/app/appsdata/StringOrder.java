@@ -2,7 +2,7 @@ package app.appsdata;
 
 import java.util.Comparator;
 
-public final class StringOrder<T> implements Comparator<String> {
+public final class StringOrder implements Comparator<String> {
     public static final StringOrder INSTANCE = new StringOrder();
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VersionCheckListener<TResult> implements OnCompleteListener<Void> {
+public final class VersionCheckListener implements OnCompleteListener<Void> {
     public final MainActivity activity;
 
     @Override

@@ -38,7 +38,7 @@ public final class AlbumActivity extends AppCompatActivity {
     }
 
     // Looks a view up once and caches it by id.
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (views == null) {
             views = new HashMap();
         }
@@ -55,11 +55,11 @@ public final class AlbumActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_album);
-            RecyclerView albumRecycler = (RecyclerView) findCachedView(ViewIds.albumRecyclerview);
+            RecyclerView albumRecycler = (RecyclerView) findCachedViewById(ViewIds.albumRecyclerview);
             albumRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-            albumRecycler = (RecyclerView) findCachedView(ViewIds.albumRecyclerview);
+            albumRecycler = (RecyclerView) findCachedViewById(ViewIds.albumRecyclerview);
             albumRecycler.setAdapter(new AlbumAdapter(this, adapterListener, loadImagePaths()));
-            ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
+            ((AdView) findCachedViewById(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             new ErrorReporter().execute("AlbumActivity-onCreate", e.getLocalizedMessage());
         }

@@ -48,12 +48,12 @@ public final class BgsActivity extends AppCompatActivity implements RewardedVide
         try {
             setContentView(R.layout.activity_bgs);
             AppConstant.appState.setBgPaths(loadBackgroundPaths());
-            RecyclerView bgsRecyclerView = (RecyclerView) findCachedView(ViewIds.bgsRecyclerView);
+            RecyclerView bgsRecyclerView = (RecyclerView) findCachedViewById(ViewIds.bgsRecyclerView);
             bgsRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             bgsAdapter = new BgAdapter(this, listener);
             bgsRecyclerView.setAdapter(bgsAdapter);
-            ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
-            findCachedView(ViewIds.back).setOnClickListener(new FinishClickListener(this));
+            ((AdView) findCachedViewById(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
+            findCachedViewById(ViewIds.back).setOnClickListener(new FinishClickListener(this));
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitialid));
             interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -81,7 +81,7 @@ public final class BgsActivity extends AppCompatActivity implements RewardedVide
     }
 
     // Looks a view up once and caches it by id.
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (views == null) {
             views = new HashMap();
         }
@@ -98,7 +98,7 @@ public final class BgsActivity extends AppCompatActivity implements RewardedVide
         super.onResume();
         try {
             rewardedAd.resume(this);
-            ((AdView) findCachedView(ViewIds.adView)).resume();
+            ((AdView) findCachedViewById(ViewIds.adView)).resume();
         } catch (Exception e) {
             new ErrorReporter().execute("BgActivity - onResume", e.getLocalizedMessage());
         }
@@ -109,7 +109,7 @@ public final class BgsActivity extends AppCompatActivity implements RewardedVide
         super.onPause();
         try {
             rewardedAd.pause(this);
-            ((AdView) findCachedView(ViewIds.adView)).pause();
+            ((AdView) findCachedViewById(ViewIds.adView)).pause();
         } catch (Exception e) {
             new ErrorReporter().execute("BgsActivity - onPause", e.getLocalizedMessage());
         }

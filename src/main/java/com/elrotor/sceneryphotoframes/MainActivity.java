@@ -54,7 +54,7 @@ public final class MainActivity extends AppCompatActivity implements RewardedVid
     }
 
     // Looks a view up once and caches it by id.
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (views == null) {
             views = new HashMap();
         }
@@ -75,19 +75,19 @@ public final class MainActivity extends AppCompatActivity implements RewardedVid
             AppConstant.appState.setScreenWidth(metrics.widthPixels);
             AppConstant.appState.setScreenHeight(metrics.heightPixels);
 
-            findCachedView(ViewIds.videoad).setOnClickListener(new MainActivityClickListener(0, this));
-            findCachedView(ViewIds.framelayout).setOnClickListener(new MainActivityClickListener(1, this));
-            findCachedView(ViewIds.croplayout).setOnClickListener(new MainActivityClickListener(2, this));
-            findCachedView(ViewIds.albumlayout).setOnClickListener(new MainActivityClickListener(3, this));
-            findCachedView(ViewIds.moreapps).setOnClickListener(new MainActivityClickListener(4, this));
-            findCachedView(ViewIds.tellafriendlayout).setOnClickListener(new MainActivityClickListener(5, this));
+            findCachedViewById(ViewIds.videoad).setOnClickListener(new MainActivityClickListener(0, this));
+            findCachedViewById(ViewIds.framelayout).setOnClickListener(new MainActivityClickListener(1, this));
+            findCachedViewById(ViewIds.croplayout).setOnClickListener(new MainActivityClickListener(2, this));
+            findCachedViewById(ViewIds.albumlayout).setOnClickListener(new MainActivityClickListener(3, this));
+            findCachedViewById(ViewIds.moreapps).setOnClickListener(new MainActivityClickListener(4, this));
+            findCachedViewById(ViewIds.tellafriendlayout).setOnClickListener(new MainActivityClickListener(5, this));
 
-            RecyclerView appsRecyclerView = (RecyclerView) findCachedView(ViewIds.apps1RecyclerView);
+            RecyclerView appsRecyclerView = (RecyclerView) findCachedViewById(ViewIds.apps1RecyclerView);
             appsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             appsAdapter = new Apps1Adapter(this, exitListener);
             appsRecyclerView.setAdapter(appsAdapter);
 
-            ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
+            ((AdView) findCachedViewById(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
 
             rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
             rewardedAd.setRewardedVideoAdListener(this);
@@ -100,7 +100,7 @@ public final class MainActivity extends AppCompatActivity implements RewardedVid
             HashMap<String, String> defaults = new HashMap<String, String>();
             defaults.put("version", AppConstant.appState.getPrefs().getString("version", ""));
             remoteConfig.setDefaults(defaults);
-            remoteConfig.fetch(0L).addOnCompleteListener(new VersionCheckListener<Void>(this));
+            remoteConfig.fetch(0L).addOnCompleteListener(new VersionCheckListener(this));
         } catch (Exception e) {
             new ErrorReporter().execute("MainActivity-onCreate", e.getLocalizedMessage());
         }
@@ -111,7 +111,7 @@ public final class MainActivity extends AppCompatActivity implements RewardedVid
         super.onResume();
         try {
             rewardedAd.resume(this);
-            ((AdView) findCachedView(ViewIds.adView)).resume();
+            ((AdView) findCachedViewById(ViewIds.adView)).resume();
         } catch (Exception e) {
             new ErrorReporter().execute("MainActivity - onResume", e.getLocalizedMessage());
         }
@@ -122,7 +122,7 @@ public final class MainActivity extends AppCompatActivity implements RewardedVid
         super.onPause();
         try {
             rewardedAd.pause(this);
-            ((AdView) findCachedView(ViewIds.adView)).pause();
+            ((AdView) findCachedViewById(ViewIds.adView)).pause();
         } catch (Exception e) {
             new ErrorReporter().execute("MainActivity - onPause", e.getLocalizedMessage());
         }

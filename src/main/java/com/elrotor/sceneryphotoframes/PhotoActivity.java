@@ -41,7 +41,7 @@ public final class PhotoActivity extends AppCompatActivity {
     public final ItemListener itemListener = new AppClickListener(this);
     public HashMap viewCache;
 
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -64,13 +64,13 @@ public final class PhotoActivity extends AppCompatActivity {
 
         try {
             this.setContentView(R.layout.activity_photo);
-            com.bumptech.glide.Glide.with(this).load(AppConstant.appState.getPhotoPath()).into((ImageView) this.findCachedView(ViewIds.photo));
+            com.bumptech.glide.Glide.with(this).load(AppConstant.appState.getPhotoPath()).into((ImageView) this.findCachedViewById(ViewIds.photo));
             double screenWidth = AppConstant.appState.getScreenWidth();
             int photoWidth = (int) (screenWidth / 1.8D);
-            ImageView photoView = (ImageView) this.findCachedView(ViewIds.photo);
+            ImageView photoView = (ImageView) this.findCachedViewById(ViewIds.photo);
             Intrinsics.checkExpressionValueIsNotNull(photoView, "photo");
             photoView.getLayoutParams().width = photoWidth;
-            ImageView photoImage = (ImageView) this.findCachedView(ViewIds.photo);
+            ImageView photoImage = (ImageView) this.findCachedViewById(ViewIds.photo);
             Intrinsics.checkExpressionValueIsNotNull(photoImage, "photo");
             ViewGroup.LayoutParams photoParams = photoImage.getLayoutParams();
             double photoHeight = photoWidth * 5;
@@ -79,62 +79,62 @@ public final class PhotoActivity extends AppCompatActivity {
             double shareSize = AppConstant.appState.getScreenWidth();
             int iconSize = (int) (shareSize / 6.5D);
 
-            ImageView whatsappIcon = (ImageView) this.findCachedView(ViewIds.whatsappshare);
+            ImageView whatsappIcon = (ImageView) this.findCachedViewById(ViewIds.whatsappshare);
             Intrinsics.checkExpressionValueIsNotNull(whatsappIcon, "whatsappshare");
             whatsappIcon.getLayoutParams().width = iconSize;
-            whatsappIcon = (ImageView) this.findCachedView(ViewIds.whatsappshare);
+            whatsappIcon = (ImageView) this.findCachedViewById(ViewIds.whatsappshare);
             whatsappIcon.getLayoutParams().height = iconSize;
 
-            ImageView facebookIcon = (ImageView) this.findCachedView(ViewIds.facebookshare);
+            ImageView facebookIcon = (ImageView) this.findCachedViewById(ViewIds.facebookshare);
             Intrinsics.checkExpressionValueIsNotNull(facebookIcon, "facebookshare");
             facebookIcon.getLayoutParams().width = iconSize;
-            facebookIcon = (ImageView) this.findCachedView(ViewIds.facebookshare);
+            facebookIcon = (ImageView) this.findCachedViewById(ViewIds.facebookshare);
             facebookIcon.getLayoutParams().height = iconSize;
 
-            ImageView instagramIcon = (ImageView) this.findCachedView(ViewIds.instagramshare);
+            ImageView instagramIcon = (ImageView) this.findCachedViewById(ViewIds.instagramshare);
             Intrinsics.checkExpressionValueIsNotNull(instagramIcon, "instagramshare");
             instagramIcon.getLayoutParams().width = iconSize;
-            instagramIcon = (ImageView) this.findCachedView(ViewIds.instagramshare);
+            instagramIcon = (ImageView) this.findCachedViewById(ViewIds.instagramshare);
             instagramIcon.getLayoutParams().height = iconSize;
 
-            ImageView gmailIcon = (ImageView) this.findCachedView(ViewIds.gmailshare);
+            ImageView gmailIcon = (ImageView) this.findCachedViewById(ViewIds.gmailshare);
             Intrinsics.checkExpressionValueIsNotNull(gmailIcon, "gmailshare");
             gmailIcon.getLayoutParams().width = iconSize;
-            gmailIcon = (ImageView) this.findCachedView(ViewIds.gmailshare);
+            gmailIcon = (ImageView) this.findCachedViewById(ViewIds.gmailshare);
             gmailIcon.getLayoutParams().height = iconSize;
 
-            ImageView shareButton = (ImageView) this.findCachedView(ViewIds.share);
+            ImageView shareButton = (ImageView) this.findCachedViewById(ViewIds.share);
             shareButton.getLayoutParams().width = iconSize;
-            shareButton = (ImageView) this.findCachedView(ViewIds.share);
+            shareButton = (ImageView) this.findCachedViewById(ViewIds.share);
             shareButton.getLayoutParams().height = iconSize;
 
-            ImageView homeIcon = (ImageView) this.findCachedView(ViewIds.home);
+            ImageView homeIcon = (ImageView) this.findCachedViewById(ViewIds.home);
             Intrinsics.checkExpressionValueIsNotNull(homeIcon, "home");
             homeIcon.getLayoutParams().width = AppConstant.appState.getScreenWidth() / 10;
-            homeIcon = (ImageView) this.findCachedView(ViewIds.home);
+            homeIcon = (ImageView) this.findCachedViewById(ViewIds.home);
             homeIcon.getLayoutParams().height = AppConstant.appState.getScreenWidth() / 10;
 
-            ImageView homeButton = (ImageView) this.findCachedView(ViewIds.home);
+            ImageView homeButton = (ImageView) this.findCachedViewById(ViewIds.home);
             homeButton.setOnClickListener(new PhotoActivityClickListener(0, this));
-            ImageView whatsappButton = (ImageView) this.findCachedView(ViewIds.whatsappshare);
+            ImageView whatsappButton = (ImageView) this.findCachedViewById(ViewIds.whatsappshare);
             whatsappButton.setOnClickListener(new PhotoActivityClickListener(1, this));
-            ImageView facebookButton = (ImageView) this.findCachedView(ViewIds.facebookshare);
+            ImageView facebookButton = (ImageView) this.findCachedViewById(ViewIds.facebookshare);
             facebookButton.setOnClickListener(new PhotoActivityClickListener(2, this));
-            ImageView instagramButton = (ImageView) this.findCachedView(ViewIds.instagramshare);
+            ImageView instagramButton = (ImageView) this.findCachedViewById(ViewIds.instagramshare);
             instagramButton.setOnClickListener(new PhotoActivityClickListener(3, this));
-            ImageView gmailButton = (ImageView) this.findCachedView(ViewIds.gmailshare);
+            ImageView gmailButton = (ImageView) this.findCachedViewById(ViewIds.gmailshare);
             gmailButton.setOnClickListener(new PhotoActivityClickListener(4, this));
-            ImageView shareIcon = (ImageView) this.findCachedView(ViewIds.share);
+            ImageView shareIcon = (ImageView) this.findCachedViewById(ViewIds.share);
             shareIcon.setOnClickListener(new PhotoActivityClickListener(5, this));
-            TextView moreAppsText = (TextView) this.findCachedView(ViewIds.moreapps);
+            TextView moreAppsText = (TextView) this.findCachedViewById(ViewIds.moreapps);
             moreAppsText.setOnClickListener(new PhotoActivityClickListener(6, this));
-            RecyclerView appsRecyclerView = (RecyclerView) this.findCachedView(ViewIds.apps3RecyclerView);
+            RecyclerView appsRecyclerView = (RecyclerView) this.findCachedViewById(ViewIds.apps3RecyclerView);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             appsRecyclerView.setLayoutManager(layoutManager);
             this.appsAdapter = new Apps3Adapter(this, itemListener);
-            RecyclerView appsList = (RecyclerView) this.findCachedView(ViewIds.apps3RecyclerView);
+            RecyclerView appsList = (RecyclerView) this.findCachedViewById(ViewIds.apps3RecyclerView);
             appsList.setAdapter(this.appsAdapter);
-            AdView adView = (AdView) this.findCachedView(ViewIds.adView);
+            AdView adView = (AdView) this.findCachedViewById(ViewIds.adView);
             AdRequest bannerRequest = new AdRequest.Builder().build();
             adView.loadAd(bannerRequest);
             this.interstitialAd = new InterstitialAd(this);

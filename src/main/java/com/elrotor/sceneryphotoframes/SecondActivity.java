@@ -74,7 +74,7 @@ public final class SecondActivity extends AppCompatActivity {
         activity.setDefaultSeekbarValues();
     }
 
-    public View findViewCached(int resId) {
+    public View findCachedViewById(int resId) {
         if (viewCache == null) {
             viewCache = new java.util.HashMap();
         }
@@ -88,13 +88,13 @@ public final class SecondActivity extends AppCompatActivity {
 
     public final void setDefaultSeekbarValues() {
         try {
-            SeekBar seekBar = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
+            SeekBar seekBar = (SeekBar) this.findCachedViewById(ViewIds.brightseekbar);
             Intrinsics.checkExpressionValueIsNotNull(seekBar, "brightseekbar");
             seekBar.setProgress(0);
-            seekBar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
+            seekBar = (SeekBar) this.findCachedViewById(ViewIds.contrastseekbar);
             Intrinsics.checkExpressionValueIsNotNull(seekBar, "contrastseekbar");
             seekBar.setProgress(50);
-            seekBar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
+            seekBar = (SeekBar) this.findCachedViewById(ViewIds.saturationseekbar);
             Intrinsics.checkExpressionValueIsNotNull(seekBar, "saturationseekbar");
             seekBar.setProgress(35);
         } catch (Exception e) {
@@ -202,11 +202,11 @@ public final class SecondActivity extends AppCompatActivity {
 
             setContentView(R.layout.activity_second);
 
-            ImageView bgframe = (ImageView) this.findViewCached(ViewIds.bgframe);
+            ImageView bgframe = (ImageView) this.findCachedViewById(ViewIds.bgframe);
             Intrinsics.checkExpressionValueIsNotNull(bgframe, "bgframe");
             bgframe.setBackground(new BitmapDrawable(this.getResources(), AppConstant.appState.getBgPath()));
             this.touchListener = new DirectMatrixTouchListener(this);
-            ImageView photo = (ImageView) this.findViewCached(ViewIds.photo);
+            ImageView photo = (ImageView) this.findCachedViewById(ViewIds.photo);
             DirectMatrixTouchListener touchListener = this.touchListener;
             if (touchListener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("touch");
@@ -215,139 +215,139 @@ public final class SecondActivity extends AppCompatActivity {
             photo.setOnTouchListener(touchListener);
 
             AppConstant.appState.setAdLoaded(false);
-            LinearLayout overlayLayout = (LinearLayout) this.findViewCached(ViewIds.overlayLayout);
+            LinearLayout overlayLayout = (LinearLayout) this.findCachedViewById(ViewIds.overlayLayout);
             Intrinsics.checkExpressionValueIsNotNull(overlayLayout, "overlayLayout");
             overlayLayout.setVisibility(View.GONE);
             AppConstant.appState.setOverlayVisible(false);
             AppConstant.appState.setAutoPlay(false);
-            LinearLayout brightLayout = (LinearLayout) this.findViewCached(ViewIds.brightLayout);
+            LinearLayout brightLayout = (LinearLayout) this.findCachedViewById(ViewIds.brightLayout);
             Intrinsics.checkExpressionValueIsNotNull(brightLayout, "brightLayout");
             brightLayout.setVisibility(View.GONE);
             AppConstant.appState.setBrightnessShown(false);
-            LinearLayout buttonsLayout = (LinearLayout) this.findViewCached(ViewIds.buttonslayout);
+            LinearLayout buttonsLayout = (LinearLayout) this.findCachedViewById(ViewIds.buttonslayout);
             Intrinsics.checkExpressionValueIsNotNull(buttonsLayout, "buttonslayout");
             ViewGroup.LayoutParams layoutParams = buttonsLayout.getLayoutParams();
             layoutParams.height = AppConstant.appState.getScreenWidth() / 5;
             double buttonSize = AppConstant.appState.getScreenWidth() / 10.0D;
-            ImageView imageView = (ImageView) this.findViewCached(ViewIds.donebtn);
+            ImageView imageView = (ImageView) this.findCachedViewById(ViewIds.donebtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "donebtn");
             imageView.getLayoutParams().width = (int) buttonSize;
 
-            imageView = (ImageView) this.findViewCached(ViewIds.donebtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.donebtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "donebtn");
             imageView.getLayoutParams().height = (int) buttonSize;
-            imageView = (ImageView) this.findViewCached(ViewIds.bgbtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.bgbtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "bgbtn");
             imageView.getLayoutParams().width = (int) buttonSize;
-            imageView = (ImageView) this.findViewCached(ViewIds.bgbtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.bgbtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "bgbtn");
             imageView.getLayoutParams().height = (int) buttonSize;
-            imageView = (ImageView) this.findViewCached(ViewIds.overlaybtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.overlaybtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "overlaybtn");
             imageView.getLayoutParams().width = (int) buttonSize;
-            imageView = (ImageView) this.findViewCached(ViewIds.overlaybtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.overlaybtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "overlaybtn");
             imageView.getLayoutParams().height = (int) buttonSize;
-            imageView = (ImageView) this.findViewCached(ViewIds.photobtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.photobtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "photobtn");
             imageView.getLayoutParams().width = (int) buttonSize;
-            imageView = (ImageView) this.findViewCached(ViewIds.photobtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.photobtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "photobtn");
             imageView.getLayoutParams().height = (int) buttonSize;
-            imageView = (ImageView) this.findViewCached(ViewIds.brightbtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.brightbtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "brightbtn");
             imageView.getLayoutParams().width = (int) buttonSize;
-            imageView = (ImageView) this.findViewCached(ViewIds.brightbtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.brightbtn);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "brightbtn");
             imageView.getLayoutParams().height = (int) buttonSize;
-            imageView = (ImageView) this.findViewCached(ViewIds.defaultvalues);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.defaultvalues);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "defaultvalues");
             layoutParams = imageView.getLayoutParams();
             buttonSize = AppConstant.appState.getScreenWidth() / 3.2D;
             layoutParams.width = (int) buttonSize;
-            imageView = (ImageView) this.findViewCached(ViewIds.defaultvalues);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.defaultvalues);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "defaultvalues");
             layoutParams = imageView.getLayoutParams();
             buttonSize = AppConstant.appState.getScreenWidth() / 12.8D;
             layoutParams.height = (int) buttonSize;
-            imageView = (ImageView) this.findViewCached(ViewIds.close);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.close);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "close");
             imageView.getLayoutParams().width = AppConstant.appState.getScreenWidth() / 10;
-            imageView = (ImageView) this.findViewCached(ViewIds.close);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.close);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "close");
             imageView.getLayoutParams().height = AppConstant.appState.getScreenWidth() / 10;
 
-            imageView = (ImageView) this.findViewCached(ViewIds.photobtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.photobtn);
             OnClickListener photoListener = new SecondActivityClickListener(0, this);
             imageView.setOnClickListener(photoListener);
-            imageView = (ImageView) this.findViewCached(ViewIds.bgbtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.bgbtn);
             OnClickListener backgroundListener = new SecondActivityClickListener(1, this);
             imageView.setOnClickListener(backgroundListener);
-            imageView = (ImageView) this.findViewCached(ViewIds.overlaybtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.overlaybtn);
             OnClickListener overlaysListener = new SecondActivityClickListener(2, this);
             imageView.setOnClickListener(overlaysListener);
-            imageView = (ImageView) this.findViewCached(ViewIds.donebtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.donebtn);
             OnClickListener saveListener = new SecondActivityClickListener(3, this);
             imageView.setOnClickListener(saveListener);
-            imageView = (ImageView) this.findViewCached(ViewIds.brightbtn);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.brightbtn);
             OnClickListener brightnessAdjustListener = new SecondActivityClickListener(4, this);
             imageView.setOnClickListener(brightnessAdjustListener);
-            imageView = (ImageView) this.findViewCached(ViewIds.close);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.close);
             OnClickListener closeButtonListener = new SecondActivityClickListener(5, this);
             imageView.setOnClickListener(closeButtonListener);
-            imageView = (ImageView) this.findViewCached(ViewIds.defaultvalues);
+            imageView = (ImageView) this.findCachedViewById(ViewIds.defaultvalues);
             OnClickListener defaultValuesListener = new SecondActivityClickListener(6, this);
             imageView.setOnClickListener(defaultValuesListener);
             AppConstant.appState.setOverlayPaths(this.getOverlaysFromStorage());
-            RecyclerView overlayRecyclerView = (RecyclerView) this.findViewCached(ViewIds.overlayRecyclerview);
+            RecyclerView overlayRecyclerView = (RecyclerView) this.findCachedViewById(ViewIds.overlayRecyclerview);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             overlayRecyclerView.setLayoutManager(linearLayoutManager);
-            overlayRecyclerView = (RecyclerView) this.findViewCached(ViewIds.overlayRecyclerview);
+            overlayRecyclerView = (RecyclerView) this.findCachedViewById(ViewIds.overlayRecyclerview);
             BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this, this.callbackListener);
             overlayRecyclerView.setAdapter(backgroundAdapter);
-            SeekBar opacityseekbar = (SeekBar) this.findViewCached(ViewIds.opacityseekbar);
+            SeekBar opacityseekbar = (SeekBar) this.findCachedViewById(ViewIds.opacityseekbar);
             Intrinsics.checkExpressionValueIsNotNull(opacityseekbar, "opacityseekbar");
             opacityseekbar.setMax(75);
-            opacityseekbar = (SeekBar) this.findViewCached(ViewIds.opacityseekbar);
+            opacityseekbar = (SeekBar) this.findCachedViewById(ViewIds.opacityseekbar);
             Intrinsics.checkExpressionValueIsNotNull(opacityseekbar, "opacityseekbar");
             opacityseekbar.setProgress(35);
-            ImageView overlay = (ImageView) this.findViewCached(ViewIds.overlay);
+            ImageView overlay = (ImageView) this.findCachedViewById(ViewIds.overlay);
             Intrinsics.checkExpressionValueIsNotNull(overlay, "overlay");
             overlay.setAlpha(0.35F);
 
             OverlayAlphaListener2 alphaChangeListener = new OverlayAlphaListener2(this);
-            opacityseekbar = (SeekBar) this.findViewCached(ViewIds.opacityseekbar);
+            opacityseekbar = (SeekBar) this.findCachedViewById(ViewIds.opacityseekbar);
             opacityseekbar.setOnSeekBarChangeListener(alphaChangeListener);
 
-            SeekBar brightseekbar = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
+            SeekBar brightseekbar = (SeekBar) this.findCachedViewById(ViewIds.brightseekbar);
             Intrinsics.checkExpressionValueIsNotNull(brightseekbar, "brightseekbar");
             brightseekbar.setMax(75);
 
-            brightseekbar = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
+            brightseekbar = (SeekBar) this.findCachedViewById(ViewIds.brightseekbar);
             Intrinsics.checkExpressionValueIsNotNull(brightseekbar, "brightseekbar");
             brightseekbar.setProgress(0);
-            brightseekbar = (SeekBar) this.findViewCached(ViewIds.brightseekbar);
+            brightseekbar = (SeekBar) this.findCachedViewById(ViewIds.brightseekbar);
             FilterSeekBarListener brightnessChangeListener = new FilterSeekBarListener(this);
             brightseekbar.setOnSeekBarChangeListener(brightnessChangeListener);
-            SeekBar contrastseekbar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
+            SeekBar contrastseekbar = (SeekBar) this.findCachedViewById(ViewIds.contrastseekbar);
             Intrinsics.checkExpressionValueIsNotNull(contrastseekbar, "contrastseekbar");
             contrastseekbar.setMax(100);
-            contrastseekbar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
+            contrastseekbar = (SeekBar) this.findCachedViewById(ViewIds.contrastseekbar);
             Intrinsics.checkExpressionValueIsNotNull(contrastseekbar, "contrastseekbar");
             contrastseekbar.setProgress(50);
-            contrastseekbar = (SeekBar) this.findViewCached(ViewIds.contrastseekbar);
+            contrastseekbar = (SeekBar) this.findCachedViewById(ViewIds.contrastseekbar);
             FilterAdjustListener contrastChangeListener = new FilterAdjustListener(this);
             contrastseekbar.setOnSeekBarChangeListener(contrastChangeListener);
-            SeekBar saturationseekbar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
+            SeekBar saturationseekbar = (SeekBar) this.findCachedViewById(ViewIds.saturationseekbar);
             Intrinsics.checkExpressionValueIsNotNull(saturationseekbar, "saturationseekbar");
             saturationseekbar.setMax(100);
-            saturationseekbar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
+            saturationseekbar = (SeekBar) this.findCachedViewById(ViewIds.saturationseekbar);
             Intrinsics.checkExpressionValueIsNotNull(saturationseekbar, "saturationseekbar");
             saturationseekbar.setProgress(35);
-            saturationseekbar = (SeekBar) this.findViewCached(ViewIds.saturationseekbar);
+            saturationseekbar = (SeekBar) this.findCachedViewById(ViewIds.saturationseekbar);
             FilterAdjustListener saturationChangeListener = new FilterAdjustListener(this);
             saturationseekbar.setOnSeekBarChangeListener(saturationChangeListener);
-            ((AdView) this.findViewCached(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
+            ((AdView) this.findCachedViewById(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
 
             Intent photoSelActivity = new Intent(this, PhotoSelActivity.class);
             this.startActivityForResult(photoSelActivity, this.galleryRequestCode);
@@ -359,12 +359,12 @@ public final class SecondActivity extends AppCompatActivity {
 
     public final void saveImage() {
         try {
-            FrameLayout layoutForSaving = (FrameLayout) this.findViewCached(ViewIds.layoutforsaving);
+            FrameLayout layoutForSaving = (FrameLayout) this.findCachedViewById(ViewIds.layoutforsaving);
             int width = layoutForSaving.getWidth();
-            layoutForSaving = (FrameLayout) this.findViewCached(ViewIds.layoutforsaving);
+            layoutForSaving = (FrameLayout) this.findCachedViewById(ViewIds.layoutforsaving);
             Bitmap bitmap = Bitmap.createBitmap(width, layoutForSaving.getHeight(), Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            layoutForSaving = (FrameLayout) this.findViewCached(ViewIds.layoutforsaving);
+            layoutForSaving = (FrameLayout) this.findCachedViewById(ViewIds.layoutforsaving);
             layoutForSaving.draw(canvas);
             File cacheDir = this.getCacheDir();
             Intrinsics.checkExpressionValueIsNotNull(cacheDir, "cacheDir");
@@ -395,9 +395,9 @@ public final class SecondActivity extends AppCompatActivity {
                 if (requestCode == this.galleryRequestCode) {
                     try {
                         this.setDefaultSeekbarValues();
-                        ImageView photo = (ImageView) this.findViewCached(ViewIds.photo);
+                        ImageView photo = (ImageView) this.findCachedViewById(ViewIds.photo);
                         photo.setImageBitmap(AppConstant.appState.getPhotoBitmap());
-                        photo = (ImageView) this.findViewCached(ViewIds.photo);
+                        photo = (ImageView) this.findCachedViewById(ViewIds.photo);
                         Intrinsics.checkExpressionValueIsNotNull(photo, "photo");
                         DirectMatrixTouchListener touchListener = this.touchListener;
                         if (touchListener == null) {
@@ -413,7 +413,7 @@ public final class SecondActivity extends AppCompatActivity {
                 } else {
                     if (requestCode == this.bgRequestCode) {
                         try {
-                            ImageView bgframe = (ImageView) this.findViewCached(ViewIds.bgframe);
+                            ImageView bgframe = (ImageView) this.findCachedViewById(ViewIds.bgframe);
                             Intrinsics.checkExpressionValueIsNotNull(bgframe, "bgframe");
                             bgframe.setBackground(new BitmapDrawable(this.getResources(), AppConstant.appState.getBgPath()));
                         } catch (Exception e) {
@@ -433,14 +433,14 @@ public final class SecondActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ((AdView) this.findViewCached(ViewIds.adView)).pause();
+        ((AdView) this.findCachedViewById(ViewIds.adView)).pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         try {
-            ((AdView) this.findViewCached(ViewIds.adView)).resume();
+            ((AdView) this.findCachedViewById(ViewIds.adView)).resume();
         } catch (Exception e) {
             new ErrorReporter().execute(new String[]{"SecondActivity - onResume", e.getLocalizedMessage()});
         }
